@@ -1,0 +1,8 @@
+package com.elneria.client.tool;
+
+/**
+ * Has no members, so instances carry no state.
+ */
+public class RunDataRow {
+
+}

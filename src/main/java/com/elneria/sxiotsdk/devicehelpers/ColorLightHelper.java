@@ -1,0 +1,9 @@
+package com.elneria.sxiotsdk.devicehelpers;
+
+/**
+ * Has no members beyond a public no-argument constructor.
+ */
+public class ColorLightHelper {
+    public ColorLightHelper() {
+    }
+}

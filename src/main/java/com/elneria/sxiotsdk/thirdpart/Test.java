@@ -1,0 +1,8 @@
+package com.elneria.sxiotsdk.thirdpart;
+
+/**
+ * 测试工具类
+ */
+public class Test {
+
+}

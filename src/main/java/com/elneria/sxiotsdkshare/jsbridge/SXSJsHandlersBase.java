@@ -1,0 +1,4 @@
+package com.elneria.sxiotsdkshare.jsbridge;
+
+public interface SXSJsHandlersBase {
+}

@@ -1,0 +1,14 @@
+package com.elneria.tfzniot.common;
+
+import io.flutter.embedding.engine.FlutterEngine;
+
+/**
+ * 这里是所有插件的统一注册位置
+ */
+public final class CustomPluginRegistrant {
+
+    private static final String TAG = CustomPluginRegistrant.class.getSimpleName();
+
+    public static void registerWith(FlutterEngine flutterEngine) {
+    }
+}

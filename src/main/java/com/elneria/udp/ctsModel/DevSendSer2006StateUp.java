@@ -1,0 +1,37 @@
+package com.elneria.udp.ctsModel;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class DevSendSer2006StateUp extends DevToSerBase implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    List<DeviceStatusSerials> statusSerials;
+
+    public DevSendSer2006StateUp() {
+    }
+
+    public DevSendSer2006StateUp(String xmlWapBase, long xmlnsWap_state_up, String xml_1_0, String xmlns) {
+        super(xmlWapBase, xmlnsWap_state_up, xml_1_0, xmlns);
+    }
+
+    /**
+     * Keeps the caller's list reference, so later changes to that list show up here. Each entry
+     * groups status pairs under one serialId.
+     */
+    public DevSendSer2006StateUp(String xmlWapBase, long xmlnsWap_state_up, String xml_1_0, String xmlns, List<DeviceStatusSerials> statusSerials) {
+        super(xmlWapBase, xmlnsWap_state_up, xml_1_0, xmlns);
+        this.statusSerials = statusSerials;
+    }
+
+    public List<DeviceStatusSerials> getStatusSerials() {
+        return statusSerials;
+    }
+
+    public void setStatusSerials(List<DeviceStatusSerials> statusSerials) {
+        this.statusSerials = statusSerials;
+    }
+
+
+}

@@ -1,0 +1,48 @@
+package com.elneria.udp.ctsModel;
+
+import java.io.Serializable;
+
+/**
+ * Online-state report for one sub-device.
+ */
+public class DevSendSer2020SubOnline extends DevToSerBase implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    int onLine; // 子设备在线状态
+    String subDeviceId;
+
+    public DevSendSer2020SubOnline() {
+    }
+
+    public DevSendSer2020SubOnline(String xmlWapBase, long xmlnsWap_sub_online, String xml_1_0, String xmlns) {
+        super(xmlWapBase, xmlnsWap_sub_online, xml_1_0, xmlns);
+    }
+
+    /**
+     * Order is subDeviceId, then xmlns, then onLine. Swapping the two String arguments still
+     * compiles.
+     */
+    public DevSendSer2020SubOnline(String xmlWapBase, long xmlnsWap_sub_online, String xml_1_0, String subDeviceId,String xmlns, int onLine) {
+        super(xmlWapBase, xmlnsWap_sub_online, xml_1_0, xmlns);
+        this.onLine = onLine;
+        this.subDeviceId = subDeviceId;
+    }
+
+    public int getOnLine() {
+        return onLine;
+    }
+
+    public void setOnLine(int onLine) {
+        this.onLine = onLine;
+    }
+
+    public String getSubDeviceId() {
+        return subDeviceId;
+    }
+
+    public void setSubDeviceId(String subDeviceId) {
+        this.subDeviceId = subDeviceId;
+    }
+
+
+}
