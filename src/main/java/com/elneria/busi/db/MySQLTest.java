@@ -196,6 +196,9 @@ public class MySQLTest {
 			if(conn != null){
 				// 2.获取prepareStatement对象
 				ps = conn.prepareStatement(sql);
+				for (int i = 0; param != null && i < param.length; i++) {
+					ps.setObject(i + 1, param[i]);
+				}
 
 				System.out.println("查询更新sql="+sql);
 				objv = ps.executeUpdate();

@@ -1,0 +1,47 @@
+-- Tables of the desktop tools (database tfzn). Columns follow com.elneria.busi.bean.DevInfo and Tabledev.
+CREATE TABLE IF NOT EXISTS dev_info (
+  zk_id VARCHAR(64) NOT NULL PRIMARY KEY,
+  zk_desc VARCHAR(255),
+  zk_config_max BIGINT,
+  zk_mipass VARCHAR(64),
+  zk_bakips VARCHAR(255),
+  zk_enable VARCHAR(8),
+  zk_type VARCHAR(32),
+  zk_serip VARCHAR(64),
+  zk_mark_id VARCHAR(64),
+  zk_lastserip VARCHAR(64),
+  zk_lastlandtime VARCHAR(32),
+  zk_version VARCHAR(32),
+  zk_toiletname VARCHAR(255),
+  used_boney INT,
+  used_agent INT
+) DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS device (
+  device_id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  room_id BIGINT,
+  device_name VARCHAR(255),
+  device_type VARCHAR(64),
+  device_code VARCHAR(255),
+  device_study_status VARCHAR(32),
+  device_route_index VARCHAR(64),
+  device_ip VARCHAR(64),
+  device_storage_index VARCHAR(64),
+  device_icon VARCHAR(255),
+  device_order_num BIGINT,
+  dev_LightSensor VARCHAR(64),
+  zk_id VARCHAR(64),
+  r_id BIGINT,
+  ver_num VARCHAR(32),
+  device_mac VARCHAR(64),
+  device_did VARCHAR(64),
+  device_port BIGINT,
+  device_description VARCHAR(255),
+  device_switch_statu VARCHAR(32),
+  device_uname VARCHAR(64),
+  device_password VARCHAR(64),
+  isInScene BIGINT,
+  countFuncInScene BIGINT,
+  loc_left BIGINT,
+  loc_top BIGINT
+) DEFAULT CHARSET=utf8mb4;
