@@ -79,6 +79,10 @@ public class SpecialDataTool {
 	 * @return
 	 */
 	public static String getInnerIp255(String ip) {
+		// setting sxiot.lanBroadcast: the search address to use instead, e.g. 127.0.0.1
+		if (System.getProperty("sxiot.lanBroadcast") != null) {
+			return System.getProperty("sxiot.lanBroadcast");
+		}
 		String innerIp = "255.255.255.255";
 		if (ip != null) {
 			String[] ips = ip.split("\\.");

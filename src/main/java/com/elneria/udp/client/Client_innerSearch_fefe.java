@@ -4,6 +4,7 @@ import com.elneria.udp.clientBase.NettyClient;
 import com.elneria.udp.clientTool.DevSearch_back;
 import com.elneria.udp.clientTool.UdpCustParam;
 import com.elneria.zk.funTool.ZKDataTool;
+import com.elneria.zk.funTool.ZKTool;
 import com.dallazo.comm.lang.SpecialDataTool;
 
 import java.net.InetSocketAddress;
@@ -72,6 +73,11 @@ public class Client_innerSearch_fefe {
     }
 
     public static void main(String[] args) {
-
+        ZKTool.initZK_al_boni_utils(false);
+        NettyClient.getInstance().startServer_asyn();
+        for (DevSearch_back ds : getInstance().search_all()) {
+            System.out.println(ds.did + " " + ds.d_ip + ":" + ds.d_port);
+        }
+        NettyClient.getInstance().stopServer();
     }
 }

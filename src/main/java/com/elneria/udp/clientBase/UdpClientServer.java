@@ -35,7 +35,7 @@ public class UdpClientServer {
 				datagramSocket.bind(new InetSocketAddress(10086));
 				
 				
-				InetAddress dstAddress= InetAddress.getByName("192.168.0.255");
+				InetAddress dstAddress= InetAddress.getByName(SpecialDataTool.getInnerIp255("192.168.0.255"));
 				byte[] s_data=ZKDataTool.搜索中控_生成(SpecialDataTool.getNowStr14_2());
 				
 				DatagramPacket s_packet=new DatagramPacket(s_data, s_data.length, dstAddress, 55555);

@@ -3,7 +3,7 @@ package com.elneria.udp.clientBase;
 import com.elneria.udp.client.Client_innerSearch_fefe;
 import com.elneria.udp.client.Client_innerSearch_fefe_sxj;
 import com.elneria.udp.clientBean.UdpDataCallBack;
-import com.elneria.udp.clientBean.UdpDataModel;
+import com.elneria.aes.tool.MingBody;
 import com.elneria.udp.clientTool.DevSearch_back;
 import com.elneria.udp.clientTool.NetDevParam;
 import com.elneria.udp.clientTool.NetDevState;
@@ -576,7 +576,7 @@ public class UdpSocketTool {
 			// Protocol 2 packets are parsed but produce no action. Parse errors are printed and
 			// swallowed.
 			try {
-				UdpDataModel udpDatamodel = new Gson().fromJson(tcpData_filter, UdpDataModel.class);
+				MingBody udpDatamodel = new Gson().fromJson(tcpData_filter, MingBody.class);
 				if("discover".equals(udpDatamodel.getHead().getAction()) ||
 						"regedit".equals(udpDatamodel.getHead().getAction())) {//搜索和注册
 				}

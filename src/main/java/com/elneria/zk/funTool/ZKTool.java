@@ -518,6 +518,18 @@ public class ZKTool {
 	 *            密钥
 	 */
 	public static byte[] packetToSendWithSendData(String sendMessage,
+			String sendmess, byte[] rskey, boolean deleNoImportant) {
+		return packetToSendWithSendData(ZKFun.hexStringToBytes(sendMessage),
+				sendmess, rskey, deleNoImportant);
+	}
+
+	/**
+	 * 根据发送的数据和密钥组包
+	 * 
+	 * @param rskey
+	 *            密钥
+	 */
+	public static byte[] packetToSendWithSendData(String sendMessage,
 			byte[] sendmess, byte[] rskey, boolean deleNoImportant) {
 		byte[] bMsg_b = ZKFun.hexStringToBytes(sendMessage);
 		return packetToSendWithSendData(bMsg_b, sendmess, rskey,
