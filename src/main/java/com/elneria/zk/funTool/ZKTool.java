@@ -373,7 +373,7 @@ public class ZKTool {
 
 	public static String cust_jiemi_str(String bMsg, boolean removeID) {
 		byte[] bb = jiemi_decryptB_byType(bMsg, 2);
-		if (bb.length > 16) {
+		if (bb != null && bb.length > 16) {
 
 			byte[] cry_id = ZKFun.subdataWithRange(bb, 0, 16);
 			byte[] cry_data = ZKFun.subdataWithRange(bb, 16, bb.length - 16);
