@@ -250,7 +250,8 @@ public class UdpSocketTool {
 			// attempt, and the continue skips the LAN-failure marking below.
 			if(connect_ok == false && (netDevParam.connectType == 2 || netDevParam.connectType == 3)) {
 				netDevState.connect_type = 2;
-				netDevState.serverIp = netDevParam.serIp;
+				// setting sxiot.serverIp: the server address to use instead of serIp, e.g. 127.0.0.1
+				netDevState.serverIp = System.getProperty("sxiot.serverIp", netDevParam.serIp);
 				netDevState.serverPort = netDevParam.serPort;
 				if(UdpCustState.netIsWifi) {
 					netDevState.connect_state = "1524";
