@@ -9,10 +9,14 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
 import java.net.SocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -35,6 +39,8 @@ public class GatewayStandIn {
 		final DatagramSocket socket;
 		public volatile String sessionKey;
 		volatile SocketAddress client;
+		/** device states by "<code>-<route>" */
+		public final Map<String, String> devices = new ConcurrentHashMap<>();
 		/** decrypted payloads of the data packets received after the handshake, as hex */
 		public final List<String> received = new CopyOnWriteArrayList<>();
 
@@ -156,8 +162,42 @@ public class GatewayStandIn {
 		return null;
 	}
 
-	/** a data packet from the client, after the handshake; the device logic answers here */
+	/**
+	 * A data packet from the client, after the handshake: the device commands of the desktop JS
+	 * logic (js_bak/sxsdk_v1.00.09.js). Header 0403 carries "STUDY-<mark>" (a new device is pressed:
+	 * answered "<mark><code>-<route>"), "CTRL-<code>-<route>-<value>" or "QRY-<code>-<route>"
+	 * (answered "OK-<code>-<route>-<state>" under header 0405); c006 asks for the memory, answered
+	 * "MEM|<code>-<route>=<state>;..." under c106, which is also reported after every state change.
+	 */
 	protected void onData(Gateway g, String headerHex, byte[] payload) {
+		String text = new String(payload, StandardCharsets.UTF_8);
+		if (headerHex.startsWith("c006")) {
+			reportMemory(g);
+		} else if (headerHex.startsWith("0403") && text.startsWith("STUDY-")) {
+			String address = String.format("%04x", 0x1001 + g.devices.size()) + "-01";
+			g.devices.put(address, "off");
+			g.report(REPLY_HEADER, (text.substring(6) + address).getBytes(StandardCharsets.UTF_8));
+		} else if (headerHex.startsWith("0403") && (text.startsWith("CTRL-") || text.startsWith("QRY-"))) {
+			String[] part = text.split("-", 4);
+			String address = part[1] + "-" + part[2];
+			if (part.length == 4) {
+				g.devices.put(address, part[3]);
+			}
+			g.report(REPLY_HEADER, ("OK-" + address + "-" + g.devices.getOrDefault(address, "")).getBytes(StandardCharsets.UTF_8));
+			if (part.length == 4) {
+				reportMemory(g);
+			}
+		}
+	}
+
+	static final String REPLY_HEADER = "0405c0a801052766000801";
+
+	void reportMemory(Gateway g) {
+		StringBuilder mem = new StringBuilder("MEM|");
+		for (Map.Entry<String, String> e : new TreeMap<>(g.devices).entrySet()) {
+			mem.append(e.getKey()).append('=').append(e.getValue()).append(';');
+		}
+		g.report("c106c0a801052766000800", mem.toString().getBytes(StandardCharsets.UTF_8));
 	}
 
 	public void stop() {

@@ -91,7 +91,7 @@ public class MySQLTest {
 	 * exception is logged and the rows built so far are returned, so an empty list can mean no
 	 * rows, no connection or a failure.
 	 */
-	public <T> List<T> excuteQuery(String sql,Class<T> clazz) {
+	public <T> List<T> excuteQuery(String sql,Class<T> clazz,Object... params) {
 		List<T> list  = new ArrayList<T>();
 		ResultSet rs = null;
 		PreparedStatement ps = null;
@@ -113,6 +113,9 @@ public class MySQLTest {
 			
 			// 2.获取prepareStatement对象
 			ps = conn.prepareStatement(sql);
+			for (int i = 0; i < params.length; i++) {
+				ps.setObject(i + 1, params[i]);
+			}
 			
 			// 3.执行数据库查询语句：返回结果
 			rs = ps.executeQuery();

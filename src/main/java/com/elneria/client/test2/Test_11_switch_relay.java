@@ -22,10 +22,33 @@ public class Test_11_switch_relay extends Test_0_Connect_new {
 		// zk_1 is null when no row matches zkHead, and the send below would then throw.
 		zk_1=getZKFirst(zkHead);
 		
+		UdpClientTool.send_asyn(UdpClientAction.quickInitActionStudy(zk_1[0], null, "dev_Light","devNone","study_relay_1",null,null), new UdpClientCallBack(){
+			@Override
+			public void callBackResult(UdpClientBack udpClientBack) {
+				System.out.println("回调swith1_study1:"+new Gson().toJson(udpClientBack));
+				// Only a reply with a resultMap stores the device. deviceId then becomes the returned
+				// id, converted to text.
+				if(udpClientBack!=null && udpClientBack.resultMap!=null) {
+					Test_11_switch_relay.deviceId=""+Test_11_switch_relay.dbTool.addDevInfo(Test_11_switch_relay.zk_1[0],Test_11_switch_relay.zk_1[1],
+							Test_11_switch_relay.zk_1[2],Test_11_switch_relay.zk_1[3],
+							"ic_d_light","dev_Light",udpClientBack.resultMap);
+					System.out.println("学习到的deviceId="+Test_11_switch_relay.deviceId);
+				}
+			}
+		});
+		Thread.sleep(10*1000);
+		
 		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_1[0], deviceId, "dev_Light","devThis","control_switch_1","",runType), new UdpClientCallBack(){
 			@Override
 			public void callBackResult(UdpClientBack udpClientBack) {
 				System.out.println("回调swith1_open1:"+new Gson().toJson(udpClientBack));
+			}
+		});
+		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_1[0], deviceId, "dev_Light","devThis","control_switch_1","","off"), new UdpClientCallBack(){
+			@Override
+			public void callBackResult(UdpClientBack udpClientBack) {
+				// Prints the reply only; nothing is stored.
+				System.out.println("回调swith1_close1:"+new Gson().toJson(udpClientBack));
 			}
 		});
 		// Keeps main alive so the asynchronous reply can print before exit.

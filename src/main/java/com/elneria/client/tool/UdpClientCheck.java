@@ -105,9 +105,6 @@ vResultStrByteHex		传入参数1	转换字符串到16进制的Byte数组
 			map_devTypeContrType_checkType.put("dev_nh3,study_sensor_1", "study_sensor_nh3");
 			map_devTypeContrType_checkType.put("dev_h2s,study_sensor_1", "study_sensor_h2s");
 			
-			// From here to the end of the block, the map that is kept is the one assigned on this
-			// line.
-			map_devTypeContrType_checkType = new HashMap<String, String>();
 			map_devTypeContrType_checkType.put("dev_Light,control_switch_1", "control_switch_1");
 			map_devTypeContrType_checkType.put("dev_Elock,control_switch_1", "control_switch_1");
 			map_devTypeContrType_checkType.put("dev_HotelLight,control_switch_1", "control_switch_1");
@@ -200,7 +197,7 @@ vResultStrByteHex		传入参数1	转换字符串到16进制的Byte数组
 	public static String resultCheckOK(UdpParamClient udpParam, UdpDataCallBack callBackData){
 		UdpClientAction action = udpParam.getAction();
 		String feDate = (udpParam.udpParamRun != null)? udpParam.udpParamRun.feData : "";
-		String bcDate = (callBackData.backData != null)? callBackData.backData : "";
+		String bcDate = (callBackData.mingData != null)? callBackData.mingData : "";
 		return resultCheckOK(action.deviceType, action.controlType, action.value, feDate, bcDate);
 	}
 	

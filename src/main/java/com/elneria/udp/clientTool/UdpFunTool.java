@@ -80,11 +80,11 @@ public class UdpFunTool {
         aJexlContext.set("tempValue", "");
 
 
-        jexlEngine.createExpression(" if(getMethod_action.deviceType.equals(tabledev1.device_type)){ tempValue = \"1\".equals(value)?\"on\":\"off\"  }else{ tempVlaue =  \"error\" }").evaluate(aJexlContext);
+        jexlEngine.createScript(" if(deviceType.equals(tabledev.device_type)){ tempValue = \"1\".equals(value)?\"on\":\"off\"  }else{ tempValue =  \"error\" }").execute(aJexlContext);
 
         // tempValue starts as "" rather than null, so this append runs even when the first script
         // assigns nothing.
-        jexlEngine.createExpression(" if(tempValue!=null){tempValue=tempValue+\"aaa\";}"  ).evaluate(aJexlContext);
+        jexlEngine.createScript(" if(tempValue!=null){tempValue=tempValue+\"aaa\";}"  ).execute(aJexlContext);
 
 
         System.out.println("tempValue=" + aJexlContext.get("tempValue")+"");
