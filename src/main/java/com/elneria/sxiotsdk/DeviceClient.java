@@ -94,9 +94,7 @@ public class DeviceClient {
      * 查询设备列表状态
      */
     public static void queryDeviceStatusByDevList(List<SXDeviceInfo> deviceInfoList) {
-        // Uses BridgeConvert.convertList, while every other list conversion in these classes uses
-        // transBeanList.
-        List<SXSDeviceInfo> sDeviceInfoList = BridgeConvert.convertList(deviceInfoList, SXSDeviceInfo.class);
+        List<SXSDeviceInfo> sDeviceInfoList = BridgeConvert.transBeanList(deviceInfoList, SXSDeviceInfo.class);
         SXSDeviceClient.queryDeviceStatusByDevList(sDeviceInfoList);
     }
 

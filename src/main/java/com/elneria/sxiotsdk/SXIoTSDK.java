@@ -75,12 +75,12 @@ public class SXIoTSDK {
         SXSGlobalBridge.getInstance().onStatusChangeListener = new SXSOnStatusChangeListener() {
             @Override
             public void handleGatewayStateChange(SXSCacheGateway sxsCacheGateway) {
-                statusChangeListener.handleGatewayStateChange(BridgeConvert.<SXCacheGateway>transBean(sxsCacheGateway,SXCacheGateway.class));
+                statusChangeListener.handleGatewayStateChange(BridgeConvert.transBean(sxsCacheGateway,SXCacheGateway.class));
             }
 
             @Override
             public void onScanedLocalGateway(List<SXSGateWayInfo> gateWayInfoList) {
-                statusChangeListener.onScanedLocalGateway(BridgeConvert.<SXGateWayInfo>transBeanList(gateWayInfoList,SXGateWayInfo.class));
+                statusChangeListener.onScanedLocalGateway(BridgeConvert.transBeanList(gateWayInfoList,SXGateWayInfo.class));
             }
 
             @Override
@@ -90,12 +90,12 @@ public class SXIoTSDK {
                 for (Long key:keys) {
                     statusLongMapCopy.put(key,statusLongMap.get(key));
                 }
-                statusChangeListener.onDevsStatusChange(BridgeConvert.<SXDeviceInfo>transBeanList(devList,SXDeviceInfo.class),statusLongMapCopy);
+                statusChangeListener.onDevsStatusChange(BridgeConvert.transBeanList(devList,SXDeviceInfo.class),statusLongMapCopy);
             }
 
             @Override
             public void onDevCtrlError(SXSDeviceInfo sxsDeviceInfo, String code, String msg) {
-                statusChangeListener.onDevCtrlError(BridgeConvert.<SXDeviceInfo>transBean(sxsDeviceInfo,SXDeviceInfo.class),code,msg);
+                statusChangeListener.onDevCtrlError(BridgeConvert.transBean(sxsDeviceInfo,SXDeviceInfo.class),code,msg);
             }
         };
 

@@ -616,7 +616,7 @@ public class SXSDeviceClient {
                     if ("Y".equals(gateWayInfo.getZkEnable()))
                         enabledCount++;
                 }
-                int target = enabledCount+1 - max;
+                int target = enabledCount - max;
                 target = target > 0 ? target:0;
                 for (int i = 0; target>0 && i < allGatewayData.size(); i++) {
                     SXSGateWayInfo gateWayInfo = allGatewayData.get(i);

@@ -39,7 +39,7 @@ public class SXSDKResult<T> {
         }
         this.code = sxsResult.getCode();
         this.msg = sxsResult.getMsg();
-        this.objParam = BridgeConvert.<T>transBean(sxsResult.getObjParam(), clz);
+        this.objParam = BridgeConvert.transBean(sxsResult.getObjParam(), clz);
         this.extParam = sxsResult.getExtParam();
     }
 

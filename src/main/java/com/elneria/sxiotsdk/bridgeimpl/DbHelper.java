@@ -15,7 +15,7 @@ public class DbHelper implements SXSDbHelperInterface {
 
     @Override
     public long insert(String table, SXSContentValues contentValues) {
-        return localDBHelper.insert(table, BridgeConvert.<ContentValues>convert(contentValues,ContentValues.class));
+        return localDBHelper.insert(table, BridgeConvert.convert(contentValues,ContentValues.class));
     }
 
     @Override
@@ -24,8 +24,13 @@ public class DbHelper implements SXSDbHelperInterface {
     }
 
     @Override
+    public void execSQL(String sql, Object[] bindArgs) {
+        localDBHelper.execSQL(sql, bindArgs);
+    }
+
+    @Override
     public SXSDataMapCursor rawQuery(String sql) {
-        return BridgeConvert.<SXSDataMapCursor>convert(localDBHelper.rawQuery(sql),SXSDataMapCursor.class);
+        return BridgeConvert.convert(localDBHelper.rawQuery(sql),SXSDataMapCursor.class);
 
     }
 }

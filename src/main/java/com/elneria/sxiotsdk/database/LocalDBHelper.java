@@ -257,10 +257,14 @@ public class LocalDBHelper extends SQLiteOpenHelper {
     }
 
     public void execSQL(String sql) {
+        execSQL(sql, new Object[0]);
+    }
+
+    public void execSQL(String sql, Object[] bindArgs) {
         db = getWritableDatabase();
         db.beginTransaction();
         try {
-            db.execSQL(sql);
+            db.execSQL(sql, bindArgs);
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,6 +2,7 @@ package com.elneria.sxiotsdk.utils;
 
 import android.util.Log;
 
+import com.dallazo.comm.lang.SpecialDataTool;
 import com.elneria.sxiotsdk.common.SDKConfig;
 import com.google.gson.Gson;
 
@@ -120,7 +121,7 @@ public class XLog {
                 initWrite();
             }
             if (printWriter != null) {
-                printWriter.println(DateUtil.getNowStr17() + "\t" + msg);
+                printWriter.println(SpecialDataTool.getNowStr17() + "\t" + msg);
                 // Flushed after every line so the entries already written reach the file even if
                 // the process dies.
                 printWriter.flush();

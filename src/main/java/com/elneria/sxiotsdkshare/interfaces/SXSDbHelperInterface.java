@@ -14,4 +14,6 @@ public interface SXSDbHelperInterface {
 
     void execSQL(String sql);
 
+    void execSQL(String sql, Object[] bindArgs);
+
 }

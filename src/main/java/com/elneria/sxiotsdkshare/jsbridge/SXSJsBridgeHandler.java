@@ -248,7 +248,7 @@ public class SXSJsBridgeHandler {
     private String getJs() {
         StringBuilder sb = new StringBuilder();
 
-        TreeMap<String, File> newMap = new TreeMap<>(jsFilesMap);
+        TreeMap<String, File> newMap = jsFilesMap == null ? new TreeMap<String, File>() : new TreeMap<>(jsFilesMap);
         for (Map.Entry<String, File> entry : newMap.entrySet()) {
             File file = entry.getValue();
             String content = SXSFileUtil.readToString(file.getAbsolutePath());

@@ -77,7 +77,7 @@ public class SXSOnJsLoadCompleteImpl implements SXSOnJsLoadComplete {
                 // {"A":{"1":[d1,d2]}} yields d1 and d2, both with cateType "A" and cateSort "1".
                 Map<String, Map<String, List<SXSCateDev>>> tempMap = SXSLangUtil.json2Obj(data, new SXSTypeReference<HashMap<String, Map<String, List<SXSCateDev>>>>() {
                 }.getType());
-                List<SXSCateDev> queryDatas = new ArrayList<>();
+                ArrayList<SXSCateDev> queryDatas = new ArrayList<>();
                 // When the data is null or empty, queryDatas stays empty, so the table below is
                 // still cleared.
                 if (tempMap != null && tempMap.size() > 0) {

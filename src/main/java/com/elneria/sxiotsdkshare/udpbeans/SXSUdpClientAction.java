@@ -1,7 +1,7 @@
 package com.elneria.sxiotsdkshare.udpbeans;
 
 import com.elneria.sxiotsdkshare.database.beans.SXSFuncInfo;
-import com.elneria.sxiotsdkshare.utils.SXSDateUtil;
+import com.dallazo.comm.lang.SpecialDataTool;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public class SXSUdpClientAction {
         this.timeoutTime = timeoutTime;
         this.otherParam = otherParam;
         // actionTime is stamped at construction time.
-        this.actionTime = SXSDateUtil.getNowStr17();
+        this.actionTime = SpecialDataTool.getNowStr17();
     }
 
     public static SXSUdpClientAction quickInitAction(String did, String runDeviceId, String deviceType, String glType, String controlType, String action, String value) {

@@ -1,6 +1,6 @@
 package com.elneria.sxiotsdkshare.udpbeans;
 
-import com.elneria.sxiotsdkshare.utils.SXSDateUtil;
+import com.dallazo.comm.lang.SpecialDataTool;
 
 import java.util.Map;
 
@@ -32,7 +32,7 @@ public class SXSUdpClientBack {
     public SXSUdpClientBack(String resultCode, String resultMess) {
         this.resultCode = resultCode;
         this.resultMess = resultMess;
-        this.resultTime = SXSDateUtil.getNowStr17();
+        this.resultTime = SpecialDataTool.getNowStr17();
     }
 
     public SXSUdpClientBack(String did, String runDeviceId, String actionId, String runIndex, String resultCode, String resultMess, Map<String, Object> resultMap) {
@@ -42,7 +42,7 @@ public class SXSUdpClientBack {
         this.runIndex = runIndex;
         this.resultCode = resultCode;
         this.resultMess = resultMess;
-        this.resultTime = SXSDateUtil.getNowStr17();
+        this.resultTime = SpecialDataTool.getNowStr17();
         this.resultMap = resultMap;
     }
 

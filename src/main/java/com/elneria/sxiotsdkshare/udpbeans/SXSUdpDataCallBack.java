@@ -1,6 +1,6 @@
 package com.elneria.sxiotsdkshare.udpbeans;
 
-import com.elneria.sxiotsdkshare.utils.SXSDateUtil;
+import com.dallazo.comm.lang.SpecialDataTool;
 
 import java.util.List;
 import java.util.UUID;
@@ -36,7 +36,7 @@ public class SXSUdpDataCallBack {
         // example, "ABCDxx" gives backType "ABCD".
         this.backType = mingHead.substring(0, 4); // 返回的数据类型
         // backTime is stamped at construction and is not taken from the received data.
-        this.backTime = SXSDateUtil.getNowStr17();
+        this.backTime = SpecialDataTool.getNowStr17();
     }
 
     @Override

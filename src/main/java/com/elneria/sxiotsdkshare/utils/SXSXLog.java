@@ -1,5 +1,6 @@
 package com.elneria.sxiotsdkshare.utils;
 
+import com.dallazo.comm.lang.SpecialDataTool;
 import com.elneria.sxiotsdkshare.SXSGlobalBridge;
 
 import java.io.File;
@@ -135,7 +136,7 @@ public class SXSXLog {
                 initWrite();
             }
             if (printWriter != null) {
-                printWriter.println(SXSDateUtil.getNowStr17() + "\t" + msg);
+                printWriter.println(SpecialDataTool.getNowStr17() + "\t" + msg);
                 printWriter.flush();
             }
         } catch (Exception e) {
