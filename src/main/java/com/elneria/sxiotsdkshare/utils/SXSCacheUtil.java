@@ -17,7 +17,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * 内存缓存：JS 配置（读取 SXSOnJsLoadCompleteImpl 写入的 JS_* 缓存）、网关在线状态、设备状态。
- * 设备状态分两份：当前状态（控制时先写入期望值）与最近确认的状态；控制成功后同步，失败后回退。
+ * 设备状态分两份：当前状态（控制时先写入期望值）与确认的状态（设备上报的值直接计入）；
+ * 控制成功后把当前状态同步为确认状态，失败后回退到确认状态。
  * 状态变化由这里通知 onStatusChangeListener（onDevsStatusChange、handleGatewayStateChange）。
  */
 public class SXSCacheUtil {
@@ -100,7 +101,7 @@ public class SXSCacheUtil {
     }
 
     /**
-     * 合并设备上报的状态，并以合并后的状态通知 onDevsStatusChange。
+     * 合并设备上报的状态（当前与确认的两份），并以合并后的状态通知 onDevsStatusChange。
      */
     public static void saveDevsStatus(List<SXSDeviceInfo> deviceInfos, Map<Long, Map<String, Object>> statusByDevId) {
         if (deviceInfos == null || statusByDevId == null) {
@@ -113,6 +114,10 @@ public class SXSCacheUtil {
                 Map<String, Object> status = statusByDevId.get(deviceInfo.getDevice_id());
                 if (status != null) {
                     current(deviceInfo.getDevice_id()).putAll(status);
+                    if (!confirmedMap.containsKey(deviceInfo.getDevice_id())) {
+                        confirmedMap.put(deviceInfo.getDevice_id(), new HashMap<String, Object>());
+                    }
+                    confirmedMap.get(deviceInfo.getDevice_id()).putAll(status);
                     changed.add(deviceInfo);
                     merged.put(deviceInfo.getDevice_id(), new HashMap<>(current(deviceInfo.getDevice_id())));
                 }
