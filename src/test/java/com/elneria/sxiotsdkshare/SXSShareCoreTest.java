@@ -2,7 +2,10 @@ package com.elneria.sxiotsdkshare;
 
 import static org.junit.Assert.*;
 
+import com.elneria.sxiotsdk.common.SDKConfig;
 import com.elneria.sxiotsdk.common.WebViewBridge;
+import com.elneria.sxiotsdk.utils.NetworkUtils;
+import com.elneria.sxiotsdk.utils.XLog;
 import com.elneria.sxiotsdkshare.common.SXSContentValues;
 import com.elneria.sxiotsdkshare.common.SXSDataMapCursor;
 import com.elneria.sxiotsdkshare.database.beans.*;
@@ -17,7 +20,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 
 import java.lang.reflect.Proxy;
 import java.util.*;
@@ -61,6 +70,7 @@ public class SXSShareCoreTest {
         SXSIoTSDK.init("appId", "secret");
         ShadowLooper.idleMainLooper();
         assertTrue(WebViewBridge.isInit());
+        assertEquals("127.0.0.1", NetworkUtils.getIPAddress(SDKConfig.GLOBAL_CONTEXT));
         waitFor(SdkTestBed.udpCalls, "start_connectNetDev_all");
         assertEquals(Arrays.asList("udpLibInit", "reset_dev_paramAll", "start_connectNetDev_all"), SdkTestBed.udpCalls);
         SXSDataMapCursor c = SXSGlobalBridge.getInstance().dbHelper.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name <> 'android_metadata' AND name <> 'sqlite_sequence'");
@@ -173,5 +183,17 @@ public class SXSShareCoreTest {
         SXSCacheUtil.cacheGatewayStatus(new SXSCacheGateway(false, "zkS", "127.0.0.1", 55555, false));
         assertEquals(2, events.size());
         assertFalse(SXSDeviceClient.getGatewayStatCache("zkS").isOnLine());
+    }
+
+    @Test
+    public void xlogWritesLogcatAndDailyFile() throws Exception {
+        Field writer = XLog.class.getDeclaredField("printWriter");
+        writer.setAccessible(true);
+        writer.set(null, null);
+        XLog.i("T", "hello %s", "log", 1);
+        File file = new File(SDKConfig.LOG_PATH, "log_android_sdk_" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + ".txt");
+        String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+        assertTrue(text.startsWith("versionName:") && text.contains("XLog:T: \t[INFO] hello log"));
+        assertTrue(ShadowLog.getLogsForTag("XLog:T").get(0).msg.contains("hello log"));
     }
 }

@@ -36,7 +36,8 @@ public class NetworkUtils {
     }
 
     /**
-     * 当前网络的 IPv4 地址（取自系统给出的链路信息），没有时为 null。
+     * 当前网络的 IPv4 地址（取自系统给出的链路信息）。没有时为本机回环地址 127.0.0.1，
+     * 这样由它得出的局域网搜索地址（a.b.c.255）不会落到别的网段上。
      */
     public static String getIPAddress(Context context) {
         ConnectivityManager manager = manager(context);
@@ -48,6 +49,6 @@ public class NetworkUtils {
                 }
             }
         }
-        return null;
+        return "127.0.0.1";
     }
 }
