@@ -10,6 +10,10 @@ import com.elneria.sxiotsdkshare.common.SXSContentValues;
 import com.elneria.sxiotsdkshare.common.SXSDataMapCursor;
 import com.elneria.sxiotsdkshare.database.beans.*;
 import com.elneria.sxiotsdkshare.devicehelpers.SXSFloorWarmHelper;
+import com.elneria.sxiotsdkshare.interfaces.SXSJSHelperInterface;
+import com.elneria.sxiotsdkshare.jsbridge.SXSCallBackFunction;
+import com.elneria.sxiotsdkshare.jsbridge.SXSJsBridgeHandler;
+import com.elneria.sxiotsdkshare.listener.SXSOnJsLoadCompleteImpl;
 import com.elneria.sxiotsdkshare.listener.SXSOnStatusChangeListener;
 import com.elneria.sxiotsdkshare.udpbeans.SXSUdpClientBack;
 import com.elneria.sxiotsdkshare.udpbeans.SXSUdpClientCallBack;
@@ -195,5 +199,36 @@ public class SXSShareCoreTest {
         String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
         assertTrue(text.startsWith("versionName:") && text.contains("XLog:T: \t[INFO] hello log"));
         assertTrue(ShadowLog.getLogsForTag("XLog:T").get(0).msg.contains("hello log"));
+    }
+
+    @Test
+    public void jsConfigRepliesFillCachesAndCategories() {
+        Map<String, String> replies = new HashMap<>();
+        replies.put("jsHandler_device_config", "{\"dev_Light\":{\"controlType\":\"control_switch_1\"}}");
+        replies.put("jsHandler_controlModel_map", "{\"dev_Relay\":\"relay_mem_1\"}");
+        replies.put("jsHandler_data_cateData", "{\"gateway\":{\"12\":[{\"cateCode\":\"c1\",\"cateName\":\"安防\",\"deviceType\":\"dev_Door\"}]}}");
+        SXSGlobalBridge.getInstance().jsHelper = (SXSJSHelperInterface) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{SXSJSHelperInterface.class}, (p, m, a) -> {
+                    if (m.getName().equals("callHandler")) {
+                        ((SXSCallBackFunction) a[2]).onCallBack(replies.getOrDefault((String) a[0], "{}"));
+                    }
+                    return m.getReturnType() == boolean.class ? true : null;
+                });
+        new SXSOnJsLoadCompleteImpl().success();
+        assertEquals("relay_mem_1", SXSDeviceClient.getModelByDeviceType("dev_Relay"));
+        assertEquals("", SXSDeviceClient.getModelByDeviceType("dev_Light"));
+        assertEquals("control_switch_1", SXSCacheUtil.getJsDeviceConfig("dev_Light").getControlType());
+        List<SXSCategoryData> groups = SXSDataClient.getCategoryData("gateway");
+        assertEquals("安防", groups.get(0).getCateName());
+        assertEquals("12", groups.get(0).getCateDevList().get(0).getCateSort());
+    }
+
+    @Test
+    public void consoleErrorDropsNewestScriptVersion() throws Exception {
+        File version = new File(SXSGlobalBridge.JS_BRIDGE_JS_PATH, "7/sub");
+        assertTrue(version.mkdirs() && new File(version, "a.js").createNewFile());
+        SXSJsBridgeHandler.getInstance().handleConsoleMessage("ERROR", "boom");
+        assertFalse(version.getParentFile().exists());
+        assertArrayEquals(new String[]{"7"}, SXSGlobalBridge.getInstance().cacheHelper.getData("JS_VERSION_DISAVAILABLE", String[].class));
     }
 }
