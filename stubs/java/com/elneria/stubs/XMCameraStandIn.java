@@ -1,6 +1,7 @@
 // Stand-in for the XM cameras on the LAN (reached through the FunSDK stand-in in com.lib.*) and for
 // the SDK's native store of local login passwords. The cameras of a run come from the setting
-// sxiot.xmCameras, "sn:password,sn:password", each with the user "admin". Password changes and the
+// sxiot.xmCameras, "sn:password,sn:password", each with the user "admin" (an empty password: a new
+// camera, whose first password the plug-in sets). Password changes and the
 // mirror/flip settings are kept for the run.
 package com.elneria.stubs;
 

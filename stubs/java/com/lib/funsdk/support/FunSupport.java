@@ -1,6 +1,7 @@
 // Stand-in for the XM camera SDK's com.lib.funsdk.support.FunSupport, over the cameras of
 // com.elneria.stubs.XMCameraStandIn. Each request is answered later on the main thread through the
-// registered listeners, as the SDK does.
+// registered listeners, as the SDK does. A config request uses the device's session from
+// requestDeviceLogin, or else logs in with the user and password set by FunSDK.DevSetLocalPwd.
 package com.lib.funsdk.support;
 
 import android.content.Context;
@@ -98,17 +99,17 @@ public class FunSupport {
         }
     }
 
-    /** ModifyPassword needs the current password; CameraParam stores mirror and flip. */
+    /** ModifyPassword also needs the current password; CameraParam stores mirror and flip. */
     public boolean requestDeviceSetConfig(FunDevice dev, BaseConfig config) {
         XMCameraStandIn camera = XMCameraStandIn.cameras().get(dev.devSn);
-        int code = camera == null ? XMCameraStandIn.NO_DEVICE : 0;
-        if (camera != null && config instanceof ModifyPassword) {
+        int code = session(dev.devSn);
+        if (code == 0 && config instanceof ModifyPassword) {
             ModifyPassword pwd = (ModifyPassword) config;
             code = XMCameraStandIn.login(dev.devSn, "admin", pwd.PassWord);
             if (code == 0) {
                 camera.password = pwd.NewPassWord;
             }
-        } else if (camera != null && config instanceof CameraParam) {
+        } else if (code == 0 && config instanceof CameraParam) {
             camera.mirror = ((CameraParam) config).getPictureMirror();
             camera.flip = ((CameraParam) config).getPictureFlip();
         }
@@ -147,11 +148,12 @@ public class FunSupport {
     /** Reads "Camera.Param" (the only config asked for) from the camera into dev.checkConfig(name). */
     public boolean requestDeviceConfig(FunDevice dev, String configName, int channel) {
         handler.post(() -> {
-            XMCameraStandIn camera = dev == null ? null : XMCameraStandIn.cameras().get(dev.devSn);
-            if (camera == null || !CameraParam.CONFIG_NAME.equals(configName)) {
-                each(optListeners, l -> l.onDeviceGetConfigFailed(dev, XMCameraStandIn.NO_DEVICE));
+            int code = dev == null ? XMCameraStandIn.NO_DEVICE : session(dev.devSn);
+            if (code != 0 || !CameraParam.CONFIG_NAME.equals(configName)) {
+                each(optListeners, l -> l.onDeviceGetConfigFailed(dev, code != 0 ? code : XMCameraStandIn.NO_DEVICE));
                 return;
             }
+            XMCameraStandIn camera = XMCameraStandIn.cameras().get(dev.devSn);
             CameraParam param = new CameraParam();
             param.setPictureMirror(camera.mirror);
             param.setPictureFlip(camera.flip);
@@ -168,6 +170,10 @@ public class FunSupport {
 
     public boolean getSaveNativePassword() {
         return true;
+    }
+
+    private int session(String devSn) {
+        return devices.containsKey(devSn) ? 0 : XMCameraStandIn.loginLocal(devSn);
     }
 
     private static FunDevice device(String sn) {

@@ -154,7 +154,7 @@ public class XMCameraUtil implements OnFunDeviceListener,
         // Any stored password for this serial is cleared before the request, so until success is
         // reported no old password stays saved.
         FunDevicePassword.getInstance().saveDevicePassword(sn, "");
-        FunSDK.DevSetLocalPwd(sn, sn, "");
+        FunSDK.DevSetLocalPwd(sn, "admin", "");
         ModifyPassword modifyPwd = new ModifyPassword();
         modifyPwd.PassWord = currPwd;
         modifyPwd.NewPassWord = newPwd;
