@@ -37,7 +37,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class SxXmCameraPluginTest {
     private static final String CH = "com.zensalin.sxiot.sx_xm_camera", VIEW = "com.zensalin.sxiot.xmcamera_view.view_";
-    private static final String A = "1a2b3c4d5e6f7081", B = "9f8e7d6c5b4a3928";
+    private static final String A = "1a2b3c4d5e6f7081", B = "9f8e7d6c5b4a3928", C = "5c6d7e8f90a1b2c3";
 
     /** The app's side: its activity adds the plug-in to its engine (CustomPluginRegistrant). */
     public static class HostActivity extends FlutterActivity {
@@ -105,9 +105,9 @@ public class SxXmCameraPluginTest {
         assertEquals(noActivity, call(CH, "confirmPwd", "cameraSn", A, "pwd", ""));
     }
 
-    private void createView(int id, String password) {
+    private void createView(int id, String sn, String password) {
         Map<String, Object> params = new HashMap<>();
-        params.put("snCode", B);
+        params.put("snCode", sn);
         params.put("username", "admin");
         params.put("password", password);
         assertEquals(Collections.singletonList(id),
@@ -116,15 +116,17 @@ public class SxXmCameraPluginTest {
 
     @Test
     public void cameraViewPlaysAndRoundTripsTheMirror() {
-        createView(1, "wrong");
-        createView(2, "admin456");
+        createView(1, B, "wrong");
+        createView(2, B, "admin456");
         assertEquals(Collections.singletonList(true), call(VIEW + 1, "startPlay"));
         call(VIEW + 2, "startPlay");
         assertEquals(Arrays.asList(VIEW + "1 onError {code=-11301}", VIEW + "2 onPrepared null"), toDart);
         call(VIEW + 2, "mirrorLeftRight");
         assertTrue(XMCameraStandIn.cameras().get(B).mirror);
+        createView(4, C, "admin789");
+        assertFalse(XMCameraStandIn.cameras().get(C).mirror);
         call("flutter/platform_views", "dispose", "id", 2);
-        createView(3, "admin456");
+        createView(3, B, "admin456");
         call(VIEW + 3, "mirrorLeftRight");
         assertFalse(XMCameraStandIn.cameras().get(B).mirror);
     }

@@ -418,6 +418,8 @@ public class XMCameraView implements PlatformView, MethodChannel.MethodCallHandl
 
     @Override
     public void onDeviceGetConfigSuccess(FunDevice funDevice, String configName, int arg2) {
+        // Every view hears every camera's replies; only this view's camera is its own.
+        if (!funDevice.getDevSn().equals(snCode)) return;
         // Read path: loads the device's flags once, then clears isSyncTrans so later Camera.Param
         // replies take the write path.
         if (isSyncTrans && configName != null && configName.equals("Camera.Param")) {
