@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for smart-home gateways on the LAN (the real devices can't be had here). Plays one
@@ -39,8 +40,17 @@ public class GatewayStandIn {
 		final DatagramSocket socket;
 		public volatile String sessionKey;
 		volatile SocketAddress client;
-		/** device states by "<code>-<route>" */
+		/** device states by "<code>-<route>"; bus devices by "<bus>|<code>|<route>" as "<power>,<mode>,<wind>,<temp>,<room temp>" */
 		public final Map<String, String> devices = new ConcurrentHashMap<>();
+		/**
+		 * infrared transmitters by code, each "route:<route>" -> its 9-char storage codes in slot
+		 * order, "air:<route>-<storage>" -> air status, "key:<key>" -> the remote that learned it,
+		 * "keys" -> keys learned so far
+		 */
+		public final Map<String, Map<String, String>> infrared = new ConcurrentHashMap<>();
+		/** infrared signals sent, "<code>-<route>-<storage>:<key or command>" */
+		public final List<String> sent = new CopyOnWriteArrayList<>();
+		final AtomicInteger irSeq = new AtomicInteger();
 		/** decrypted payloads of the data packets received after the handshake, as hex */
 		public final List<String> received = new CopyOnWriteArrayList<>();
 
@@ -168,6 +178,9 @@ public class GatewayStandIn {
 	 * answered "<mark><code>-<route>"), "CTRL-<code>-<route>-<value>" or "QRY-<code>-<route>"
 	 * (answered "OK-<code>-<route>-<state>" under header 0405); c006 asks for the memory, answered
 	 * "MEM|<code>-<route>=<state>;..." under c106, which is also reported after every state change.
+	 * Bus devices: "BUS|<bus>|<code>|<route>[|<value>]", answered with their state (a value sets
+	 * power open/close, a temperature, wind low/middle/high/stop, or else the mode); infrared
+	 * transmitters: "IR-..." (see infrared).
 	 */
 	protected void onData(Gateway g, String headerHex, byte[] payload) {
 		String text = new String(payload, StandardCharsets.UTF_8);
@@ -187,7 +200,92 @@ public class GatewayStandIn {
 			if (part.length == 4) {
 				reportMemory(g);
 			}
+		} else if (headerHex.startsWith("0403") && text.startsWith("BUS|")) {
+			String[] part = text.split("\\|");
+			String address = part[1] + "|" + part[2] + "|" + (part.length > 3 ? part[3] : "");
+			String[] state = g.devices.getOrDefault(address, "close,auto,middle,26,20").split(",");
+			if (part.length == 5) {
+				String v = part[4];
+				state[v.matches("open|close") ? 0 : v.matches("[0-9.]+") ? 3 : v.matches("low|middle|high|stop") ? 2 : 1] = v;
+				g.devices.put(address, String.join(",", state));
+			}
+			g.report(REPLY_HEADER, ("OK|" + address + "|" + String.join(",", state)).getBytes(StandardCharsets.UTF_8));
+		} else if (headerHex.startsWith("0403") && text.startsWith("IR-")) {
+			infrared(g, text);
 		}
+	}
+
+	/**
+	 * "IR-getIP": a new transmitter answers "READ-<ip>-<code>". "IR-<op>-<ip>-<route>-<code>-<storage>-<key>-<arg>":
+	 * the transmitter <code> works on the remote <route>-<storage> and answers
+	 * "IROK-<op>-<ip>-<route>-<code>-<result>" or "IRNO-...-<reason>".
+	 */
+	void infrared(Gateway g, String text) {
+		String[] p = text.split("-", 8);
+		if (p[1].equals("getIP")) {
+			int n = g.infrared.size();
+			String code;
+			do {
+				code = String.format("%08X", 0x39A000 + ++n);
+			} while (g.infrared.putIfAbsent(code, new ConcurrentHashMap<>()) != null);
+			g.report(REPLY_HEADER, String.format("READ-000.052.087.%03d-%s", n, code).getBytes(StandardCharsets.UTF_8));
+			return;
+		}
+		String op = p[1], route = p[3], storage = p[5], key = p[6], arg = p[7];
+		Map<String, String> t = g.infrared.computeIfAbsent(p[4], c -> new ConcurrentHashMap<>());
+		String slots = t.getOrDefault("route:" + route, ""), remote = route + "-" + storage;
+		String status = t.getOrDefault("air:" + remote, "A2B1C227D1"), result = "", refused = null;
+		if (op.equals("storage") || op.equals("add_oneKey")) {
+			if (storage.isEmpty() || !slots.contains(storage)) {
+				storage = String.format("%s%06d", route, g.irSeq.incrementAndGet());
+				t.put("route:" + route, slots += storage);
+			}
+			result = op.equals("storage") ? storage : storage + "-" + (slots.indexOf(storage) / 27 + 1) + "-remote " + route;
+		} else if (op.equals("add_moreKey")) {
+			int n = Integer.parseInt(t.getOrDefault("keys", "0")) + 1;
+			t.put("keys", "" + n);
+			result = String.format("62%03d", n);
+			t.put("key:" + result, remote);
+		} else if (op.equals("qry_config")) {
+			result = storage + "-" + status;
+		} else if (op.equals("send_cmd")) {
+			if (!key.isEmpty() && !t.containsKey("key:" + key)) {
+				refused = "key " + key + " not learned";
+			} else {
+				// a full status after the command ("A1-A2B1C227D1FFFFFFFF") or one 2-char code: A power, B mode, C wind, digits temperature, D swing
+				String[] cmd = arg.split("-");
+				int at = cmd[0].length() == 2 ? "A.B.C.0.D".indexOf(Character.isDigit(cmd[0].charAt(0)) ? '0' : cmd[0].charAt(0)) : -1;
+				if (cmd.length > 1 && cmd[1].length() >= 10) {
+					status = cmd[1].substring(0, 10);
+				} else if (at >= 0) {
+					status = status.substring(0, at) + cmd[0] + status.substring(at + 2);
+				}
+				t.put("air:" + remote, status);
+				g.sent.add(p[4] + "-" + remote + ":" + (key.isEmpty() ? arg : key));
+				result = storage + "-" + status;
+			}
+		} else if (op.equals("del_button")) {
+			t.remove("key:" + key);
+		} else if (op.equals("del_type") || op.equals("del_device")) {
+			String gone = op.equals("del_type") ? arg + "-" : remote;
+			t.entrySet().removeIf(e -> e.getKey().startsWith("air:" + gone) || e.getValue().startsWith(gone));
+			if (op.equals("del_type")) {
+				t.remove("route:" + arg);
+			} else {
+				t.put("route:" + route, slots.replace(storage, ""));
+			}
+		} else if (op.equals("del_all")) {
+			(p[4].isEmpty() ? g.infrared.values() : List.of(t)).forEach(Map::clear);
+		} else if (op.equals("set_default")) {
+			t.put("route:" + route, slots.contains(storage) ? storage + slots.replace(storage, "") : slots);
+		} else if (op.equals("qry_default") && arg.matches("\\d{3}-[12]")) {
+			int area = arg.charAt(4) - '1';
+			result = String.format("%-54s", t.getOrDefault("route:" + arg.substring(0, 3), "")).replace(' ', '0').substring(area * 27, area * 27 + 27);
+		} else {
+			refused = "unknown " + op + " " + arg;
+		}
+		String head = String.join("-", op, p[2], route, p[4]) + "-";
+		g.report(REPLY_HEADER, (refused == null ? "IROK-" + head + result : "IRNO-" + head + refused).getBytes(StandardCharsets.UTF_8));
 	}
 
 	static final String REPLY_HEADER = "0405c0a801052766000801";
