@@ -15,8 +15,7 @@ import java.util.Map;
 public class Test_32_nather_lanshe1 extends Test_0_Connect {
 	
 	/**
-	 * Set on each run and read by every send below. The id created by custAdd is never stored
-	 * here.
+	 * Set on each run and read by every send below; custAdd replaces it with the new record's id.
 	 */
 	static String deviceId;
 	
@@ -47,9 +46,8 @@ public class Test_32_nather_lanshe1 extends Test_0_Connect {
 			Map<String, Object> conf = SpecialDataTool.quickInitMapObj("device_code",
 					"01", "device_route_index", "01", "device_ip", "", "device_storage_index", "2");
 			
-			// This local shadows the static deviceId, so the new record's id is only printed. The
-			// sends below still target _deviceId.
-			Long deviceId = dbTool.addDevInfo(zk_1[0], zk_1[1], zk_1[2], zk_1[3], 
+			// The sends below target the new record.
+			deviceId = "" + dbTool.addDevInfo(zk_1[0], zk_1[1], zk_1[2], zk_1[3], 
 					"ic_newwind", "dev_LanSheNewWind", conf);
 			
 			System.out.println("添加后的deviceId=" + deviceId);

@@ -28,7 +28,7 @@ public class Test_41_warm_ximeng {
 			Map<String, Object> conf = SpecialDataTool.quickInitMapObj("device_code",
 					"01", "device_route_index", "01", "device_ip", "", "device_storage_index", "1");
 			
-			Long deviceId = Test_0_Connect.dbTool.addDevInfo(Test_0_Connect.zk_1[0], Test_0_Connect.zk_1[1], Test_0_Connect.zk_1[2], Test_0_Connect.zk_1[3], 
+			deviceId = "" + Test_0_Connect.dbTool.addDevInfo(Test_0_Connect.zk_1[0], Test_0_Connect.zk_1[1], Test_0_Connect.zk_1[2], Test_0_Connect.zk_1[3], 
 					"ic_simon_warm", "dev_Warm", conf);
 			
 			System.out.println("添加后的deviceId=" + deviceId);

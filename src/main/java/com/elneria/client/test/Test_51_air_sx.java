@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class Test_51_air_sx {
 	/**
-	 * Read by every send below. The id created by custAdd does not update it.
+	 * Read by every send below; custAdd replaces it with the new record's id.
 	 */
 	static String deviceId;
 	
@@ -29,9 +29,8 @@ public class Test_51_air_sx {
 			Map<String, Object> conf = SpecialDataTool.quickInitMapObj("device_code", "01-00", 
 					"device_route_index", "", "device_ip", "", "device_storage_index", "3");
 			
-			// This local shadows the static field and is only printed. The sends below still
-			// target _deviceId.
-			Long deviceId = Test_0_Connect.dbTool.addDevInfo(Test_0_Connect.zk_1[0], Test_0_Connect.zk_1[1], Test_0_Connect.zk_1[2], Test_0_Connect.zk_1[3], 
+			// The sends below target the new record.
+			deviceId = "" + Test_0_Connect.dbTool.addDevInfo(Test_0_Connect.zk_1[0], Test_0_Connect.zk_1[1], Test_0_Connect.zk_1[2], Test_0_Connect.zk_1[3], 
 					"ic_center_aircondition", "dev_CenterAirConditionSX", conf);
 			
 			System.out.println("添加后的deviceId=" + deviceId);

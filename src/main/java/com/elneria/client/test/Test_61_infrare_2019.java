@@ -185,7 +185,7 @@ public class Test_61_infrare_2019 {
 		
 		if(procInit.equals("all") || procInit.contains("qry_default")){
 			UdpClientAction udpClientAction = UdpClientAction.quickInitAction(Test_0_Connect.zk_1[0], deviceId, "dev_Custom_infrare2", 
-					"devNone", "control_infrare_2", "qry_default","001-2");
+					"devThis", "control_infrare_2", "qry_default","001-2");
 			udpClientAction.setOtherMap_tablefunc(new Tablefunc());
 			UdpClientTool.send_asyn(udpClientAction, new UdpClientCallBack() {
 				@Override
