@@ -1,0 +1,89 @@
+package com.elneria.tfzniot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.elneria.stubs.GatewayStandIn;
+
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+/** The app's channels through the handlers MainActivity registers, as the Dart side calls them. */
+@RunWith(RobolectricTestRunner.class)
+public class AppChannelsTest {
+	static final String ZK = "2b456e6224d1125badd50b0f8186f406";
+	final AppHostExample dart = new AppHostExample();
+	android.app.Activity activity;
+
+	@Before
+	public void start() {
+		activity = dart.start();
+	}
+
+	static String result(Object reply) {
+		return String.valueOf(((List<?>) reply).get(0));
+	}
+
+	@Test
+	public void dataChannelKeepsHomesRoomsGatewaysAndDevices() {
+		assertTrue(result(dart.call("data", "getCurrentProfileInfo", null)).contains("\"isCurrent\":1"));
+		assertEquals("success", result(dart.call("data", "addRoom", AppHostExample.args("{\"roomName\":\"kitchen\"}"))));
+		assertTrue(result(dart.call("data", "getRoomInfoList", null)).contains("kitchen"));
+		dart.call("data", "addGateway", AppHostExample.args("{\"zkId\":\"" + ZK + "\",\"zkName\":\"hall\"}"));
+		assertTrue(result(dart.call("data", "getGatewayInfoList", null)).contains(ZK));
+		assertEquals("success", result(dart.call("data", "removeGateway", AppHostExample.args("{\"zkId\":\"" + ZK + "\"}"))));
+		assertEquals("[]", result(dart.call("data", "getGatewayInfoList", null)));
+
+		dart.call("data", "addProfileInfo", AppHostExample.args("{\"profileInfo\":\"{\\\"profileName\\\":\\\"office\\\"}\"}"));
+		String office = result(dart.call("data", "getProfileInfoList", null)).replaceAll(".*\"profileId\":\"(\\d{6,})\".*", "$1");
+		assertEquals("\"success\"", result(dart.call("data", "setCurrentProfile", AppHostExample.args("{\"profileId\":\"" + office + "\"}"))));
+		assertTrue(result(dart.call("data", "getCurrentProfileInfo", null)).contains("office"));
+		assertEquals("[]", result(dart.call("data", "getRoomInfoList", null)));
+	}
+
+	@Test
+	public void nativeChannelReadsTheWifiName() {
+		WifiManager wifi = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+		WifiInfo info = wifi.getConnectionInfo();
+		shadowOf(info).setSSID("Home");
+		shadowOf(wifi).setConnectionInfo(info);
+		assertEquals("{\"ssid\":\"Home\"}", result(dart.call("native", "getCurrentWifiInfo", null)));
+		assertNull(dart.call("native", "noSuchMethod", null));
+	}
+
+	@Test
+	public void deviceChannelSearchesGatewaysOnTheLan() throws Exception {
+		GatewayStandIn gateways = new GatewayStandIn(Arrays.asList(ZK));
+		try {
+			assertEquals("success", result(dart.call("device", "gatewayLocalSearch", null)));
+			for (int i = 0; i < 40 && dart.events.isEmpty(); i++) {
+				AppHostExample.idle(100);
+			}
+			assertTrue(String.valueOf(dart.events).contains("{\"method\":\"onScanedLocalGateway\",\"data\":[{\"profileId\""));
+			assertTrue(String.valueOf(dart.events).contains(ZK));
+		} finally {
+			gateways.stop();
+		}
+	}
+
+	@Test
+	public void handlersCheckTheirArguments() {
+		assertEquals(Arrays.asList("-1", "zkId is null", null), dart.call("device", "enableGateway", null));
+		assertEquals(Arrays.asList("-1", "zkId is null", null), dart.call("device", "singleEnableGateway", null));
+		assertEquals("-1", ((List<?>) dart.call("device", "deviceAction", AppHostExample.args("{\"type\":\"switch\",\"action\":\"open\",\"deviceId\":0}"))).get(0));
+		assertEquals(Arrays.asList("-1", "error", 0L), dart.call("data", "addToFreqUsedDev", AppHostExample.args("{\"deviceId\":\"abc\"}")));
+		assertEquals("[]", result(dart.call("data", "getDevicesByRoomId", AppHostExample.args("{\"roomId\":0}"))));
+		assertEquals("-1", ((List<?>) dart.call("device", "deviceStudy", AppHostExample.args("{\"deviceId\":5}"))).get(0));
+	}
+}

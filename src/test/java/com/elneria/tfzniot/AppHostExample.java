@@ -1,0 +1,102 @@
+package com.elneria.tfzniot;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.elneria.udp.clientBase.NettyClient;
+import com.elneria.tfzniot.views.MainActivity;
+import com.google.gson.Gson;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.MethodCall;
+
+/**
+ * The app's start for users. Robolectric is the host and there is no Dart UI: this starts
+ * MainApplication and MainActivity, plays the Dart side by sending each call of a calls file
+ * (-Dcalls=..., default src/test/resources/app-calls.txt) through the engine's messenger, and
+ * prints each reply and each /message event. A line: channel method [{json arguments}] [ms to
+ * wait for events]; channel "data", "native", "device" or a full channel name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppHostExample {
+	static final String PREFIX = "com.elneria.sxzniot.native_flutter/";
+	static final Object NONE = new Object();
+	static final Pattern LINE = Pattern.compile("(\\S+)\\s+(\\S+)\\s*(\\{.*\\})?\\s*(\\d+)?");
+
+	final List<Object> events = new CopyOnWriteArrayList<>();
+	DartExecutor dart;
+
+	MainActivity start() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// the SDK (re)starts its UDP library on a pool thread
+		idle(2000);
+		for (int i = 0; i < 50 && !NettyClient.getInstance().startOK; i++) {
+			idle(100);
+		}
+		dart = activity.getFlutterEngine().getDartExecutor();
+		dart.setDartListener((channel, message) -> {
+			events.add(message);
+			System.out.println("event " + channel + " " + message);
+		});
+		return activity;
+	}
+
+	/** a call as Dart sends it; the reply ([result], [code, message, details] or null for not implemented) */
+	Object call(String channel, String method, Map<String, Object> args) {
+		Object[] reply = { NONE };
+		dart.handleMessageFromDart(channel.contains("/") ? channel : PREFIX + channel, new MethodCall(method, args), r -> reply[0] = r);
+		for (int i = 0; i < 100 && reply[0] == NONE; i++) {
+			idle(100);
+		}
+		return reply[0];
+	}
+
+	/** lets background work run for ms while main-thread work (replies, events) is delivered */
+	static void idle(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			ShadowLooper.idleMainLooper();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				return;
+			}
+		} while (System.currentTimeMillis() < end);
+	}
+
+	/** JSON numbers that are whole become Long, as Dart's ints arrive */
+	static Map<String, Object> args(String json) {
+		Map<String, Object> args = new HashMap<>();
+		if (json != null) {
+			new Gson().<Map<String, Object>>fromJson(json, Map.class).forEach((k, v) -> args.put(k,
+					v instanceof Double && (Double) v == Math.rint((Double) v) ? (Object) ((Double) v).longValue() : v));
+		}
+		return args;
+	}
+
+	@Test
+	public void run() throws Exception {
+		start();
+		for (String line : Files.readAllLines(Paths.get(System.getProperty("calls", "src/test/resources/app-calls.txt")))) {
+			Matcher m = LINE.matcher(line.trim());
+			if (line.trim().startsWith("#") || !m.matches()) {
+				continue;
+			}
+			System.out.println("call " + m.group(1) + " " + m.group(2) + " " + args(m.group(3)));
+			System.out.println("reply " + call(m.group(1), m.group(2), args(m.group(3))));
+			idle(m.group(4) == null ? 0 : Long.parseLong(m.group(4)));
+		}
+	}
+}
