@@ -36,7 +36,7 @@ public class DeviceHelper implements SXSDeviceHelperInterface {
                     .addHeader("Accept-Encoding", "gzip, deflate")
                     .header("Connection", "keep-alive")
                     .header("Content-Type", "application/x-www-form-urlencoded; charset:utf-8")
-                    .url("http://192.168.1.1" + param).get().build();
+                    .url("http://" + System.getProperty("sxiot.wifiDeviceAddress", "192.168.1.1") + param).get().build();
             Response rep = client.newCall(request).execute();
             if (rep.isSuccessful()) {
                 ResponseBody body = rep.body();

@@ -69,7 +69,7 @@ public class NativeCallHandler implements MethodChannel.MethodCallHandler {
             ssidMap.put("ssid",localSSID);
             result.success(new Gson().toJson(ssidMap));
         } else if (methodCall.method.equals("getVersionInfo")) {
-            Map<String, String> versionMap = new HashMap<>();
+            Map<String, String> versionMap = com.elneria.sxiotsdk.utils.VersionUtil.getVersionInfo(activity);
             result.success(new Gson().toJson(versionMap));
         } else {
             result.notImplemented();
