@@ -14,6 +14,8 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
+import com.elneria.sxiotsdk.bridgeimpl.BridgeLog;
+import com.elneria.sxiotsdk.bridgeimpl.DeviceHelper;
 import com.elneria.sxiotsdk.bridgeimpl.UdpHelper;
 import com.elneria.sxiotsdk.common.SDKConfig;
 import com.elneria.sxiotsdk.listener.OnConnectCompleteListener;
@@ -25,6 +27,7 @@ import com.elneria.tfzniot.handlers.NativeCallHandler;
 import com.elneria.udp.clientBase.UdpSocketTool;
 import com.elneria.udp.clientTool.NetDevParam;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,8 +46,12 @@ import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-/** Wi-Fi jobs of DeviceClient and the app's version info; the app (MainApplication) inits the SDK. */
+/**
+ * Wi-Fi jobs of DeviceClient and the app's version info. The SDK parts they use are wired as
+ * SXIoTSDK.init does; the app's whole start-up would also connect (reset) the saved gateways.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class WifiJobsTest {
     static class Outcome implements OnConnectCompleteListener, OnWifiDeviceJoinNetCompleteListener {
         volatile Boolean ok;
@@ -59,6 +66,13 @@ public class WifiJobsTest {
         protected boolean enableNetwork(int netId, boolean attemptConnect) {
             return netId >= 0 && super.enableNetwork(netId, attemptConnect);
         }
+    }
+
+    @Before
+    public void wire() {
+        SDKConfig.init(RuntimeEnvironment.getApplication());
+        SXSGlobalBridge.getInstance().deviceHelper = new DeviceHelper();
+        SXSGlobalBridge.getInstance().log = new BridgeLog();
     }
 
     static void await(BooleanSupplier done, int seconds) throws InterruptedException {
@@ -129,14 +143,11 @@ public class WifiJobsTest {
         assertFalse(joinNet("Home", "secret123").ok);
     }
 
-    /** the UDP library is started by the SDK alone here: the app's start-up would reset its gateways */
     @Test
-    @Config(application = Application.class)
     public void onNetStatChangeReconnectsTheGateways() throws Exception {
         String id = "2b456e6224d1125badd50b0f8186f406";
         GatewayStandIn gateways = new GatewayStandIn(Collections.singletonList(id));
         try {
-            SDKConfig.init(RuntimeEnvironment.getApplication());
             SXSGlobalBridge.getInstance().isServerStart = false;
             new UdpHelper().udpLibInit();
             await(() -> SXSGlobalBridge.getInstance().isServerStart, 10);
