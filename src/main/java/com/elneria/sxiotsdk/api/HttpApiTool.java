@@ -36,7 +36,7 @@ public class HttpApiTool {
                     .addInterceptor(loggingInterceptor)
                     .build();
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://iot-api.example:8989/service/")
+                    .baseUrl(System.getProperty("sxiot.cloudUrl", "http://iot-api.example:8989/service/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(okHttpClient)
                     .build();
