@@ -25,6 +25,7 @@ import com.elneria.sxiotsdkshare.interfaces.SXSOnHttpResponse;
 import com.elneria.sxiotsdkshare.listener.SXSOnDataLoadedListener;
 import com.elneria.sxiotsdkshare.udpbeans.SXSDevSearchBack;
 import com.elneria.sxiotsdkshare.utils.SXSCacheUtil;
+import com.elneria.sxiotsdkshare.utils.SXSDBHelper;
 import com.elneria.sxiotsdkshare.utils.SXSGatewayUtil;
 import com.elneria.sxiotsdkshare.utils.SXSStringUtils;
 import com.elneria.sxiotsdkshare.utils.SXSThreadPool;
@@ -102,16 +103,20 @@ public class SXSDeviceClient {
         if (gateWayInfo == null){return;}
         // clear previous data
         SXSDeviceTableHelper deviceTableHelper = new SXSDeviceTableHelper();
+        List<SXSDeviceInfo> devListByZkId = deviceTableHelper.getDevListByZkId(zkId, profileId);
         deviceTableHelper.removeDevByZkId(gateWayInfo.getProfileId(), gateWayInfo.getZkId());
         SXSDevFuncTableHelper devFuncTable = new SXSDevFuncTableHelper();
-        List<SXSDeviceInfo> devListByZkId = deviceTableHelper.getDevListByZkId(zkId, profileId);
         for (SXSDeviceInfo devInfo: devListByZkId) {
             devFuncTable.removeDevFunc(devInfo.getDevice_id());
+            // downloaded rooms keep their server id as room id
+            SXSDBHelper.delete("room", new String[]{"PROFILE_ID", "SERVER_ROOM_ID"}, new String[]{profileId, String.valueOf(devInfo.getRoom_id())});
         }
+        new SXSSceneTableHelper().removeScene(zkId);
         // save rooms and devices and funcs and scenes
         if (body.table_room != null){
             ArrayList<SXSRoomInfo> sxsRoomInfoList = new ArrayList<>();
             for (SXSTableRoom tableRoom : body.table_room) {
+                SXSDBHelper.delete("room", new String[]{"PROFILE_ID", "SERVER_ROOM_ID"}, new String[]{profileId, tableRoom.room_id});
                 final SXSRoomInfo sxsRoomInfo = new SXSRoomInfo();
                 sxsRoomInfo.setRoomId(Long.parseLong(tableRoom.room_id));
                 sxsRoomInfo.setProfileId(profileId);
