@@ -24,6 +24,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -39,9 +42,22 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 /** Gateway login and profile download through HttpReq/Retrofit against the cloud stand-in (-Dsxiot.cloudUrl). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(CloudServiceTest.Runner.class)
 @Config(application = Application.class)
 public class CloudServiceTest {
+    /** The native codec (libZK) can be loaded by one class loader only: the sandbox takes its classes from the test's. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> c) throws InitializationError {
+            super(c);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod m) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(m)).doNotAcquireClass("com.al.boni.utils.ZK")
+                    .doNotAcquireClass("com.al.elneria.utils.ZK").doNotAcquireClass("com.al.elneria.inter.ZK_interface").build();
+        }
+    }
+
     static final String ZK = "2b456e6224d1125badd50b0f8186f406";
     private File data;
     private CloudStandIn cloud;
