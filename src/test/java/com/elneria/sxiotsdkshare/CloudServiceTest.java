@@ -75,6 +75,7 @@ public class CloudServiceTest {
     @After
     public void tearDown() {
         cloud.stop();
+        data.delete();
     }
 
     private static void await(BooleanSupplier ok) throws InterruptedException {
