@@ -12,7 +12,6 @@ import android.util.LongSparseArray;
 
 import com.elneria.client.model.UdpClientBack;
 import com.elneria.client.model.UdpParamClient;
-
 import com.elneria.stubs.GatewayStandIn;
 import com.elneria.sxiotsdk.common.WebViewBridge;
 import com.elneria.sxiotsdk.database.LocalDBHelper;
@@ -21,15 +20,19 @@ import com.elneria.sxiotsdk.devicehelpers.SwitchHelper;
 import com.elneria.sxiotsdk.listener.OnUdpDataListener;
 import com.elneria.sxiotsdk.listener.SXOnDataLoadedListener;
 import com.elneria.sxiotsdk.listener.SXOnStatusChangeListener;
+import com.elneria.sxiotsdk.utils.PreferencesHelper;
 import com.elneria.sxiotsdkshare.SXSGlobalBridge;
 import com.elneria.sxiotsdkshare.utils.SXSCacheUtil;
 import com.elneria.udp.clientBase.UdpSocketTool;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -40,9 +43,26 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** The Android SDK's start and jobs through SXIoTSDK, DataClient and DeviceClient, gateways played by GatewayStandIn. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(SXIoTSDKTest.Runner.class)
 @Config(application = Application.class)
 public class SXIoTSDKTest {
+    /**
+     * The native ZK library loads once per JVM: its classes stay with the plain test class loader (also the
+     * other tests'), which also keeps this sandbox apart from the other Robolectric tests'.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> test) throws InitializationError {
+            super(test);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquireClass(com.al.boni.utils.ZK.class).doNotAcquireClass(com.al.elneria.utils.ZK.class)
+                    .doNotAcquireClass(com.al.elneria.inter.ZK_interface.class).build();
+        }
+    }
+
     static final String ID1 = "2b456e6224d1125badd50b0f8186f406";
     static final String ID2 = "0123456789abcdef0123456789abcdef";
     static GatewayStandIn gateways;
@@ -65,9 +85,7 @@ public class SXIoTSDKTest {
             f.setAccessible(true);
             f.set(null, null);
         }
-        Field states = SXSCacheUtil.class.getDeclaredField("gatewayMap");
-        states.setAccessible(true);
-        ((Map<?, ?>) states.get(null)).clear();
+        clearCaches();
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -85,8 +103,18 @@ public class SXIoTSDKTest {
         waitFor(() -> SXSGlobalBridge.getInstance().isServerStart);
     }
 
+    /** SXSCacheUtil's maps are static: each test (and the share core's, in the same sandbox) starts without them. */
+    static void clearCaches() throws Exception {
+        for (String name : new String[]{"gatewayMap", "statusMap", "confirmedMap"}) {
+            Field f = SXSCacheUtil.class.getDeclaredField(name);
+            f.setAccessible(true);
+            ((Map<?, ?>) f.get(null)).clear();
+        }
+    }
+
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        clearCaches();
         UdpSocketTool.reset_dev_paramAll(null);
         UdpSocketTool.stop_server(null);
     }
@@ -304,6 +332,15 @@ public class SXIoTSDKTest {
         assertEquals(1, ((List<?>) events.get(1)[1]).size());
     }
 
+    private static boolean callPostedToPage() throws InterruptedException {
+        for (int i = 0; i < 50 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(100);
+        }
+        boolean posted = !shadowOf(Looper.getMainLooper()).isIdle();
+        ShadowLooper.idleMainLooper();
+        return posted;
+    }
+
     @Test
     public void controlAndStudyGoAsFarAsTheLogicScripts() throws Exception {
         gateway(ID1, "Y");
@@ -315,12 +352,13 @@ public class SXIoTSDKTest {
         // study: the UDP library asks the logic script for the command, a call posted to the page, which has no script to answer
         Object[] studied = new Object[1];
         SwitchHelper.study(id, result(studied));
-        for (int i = 0; i < 50 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            Thread.sleep(100);
-        }
-        assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
-        ShadowLooper.idleMainLooper();
+        assertTrue(callPostedToPage());
         assertNull(studied[0]);
+        // status query by device list: relay devices ask their gateway's memory (the model map is
+        // what the logic scripts leave in the preferences)
+        PreferencesHelper.saveData("JS_CONTROL_MODEL_MAP", Collections.singletonMap("dev_Relay", "relay_mem_1"));
+        DeviceClient.queryDeviceStatusByDevList(Collections.singletonList(device(1, "dev_Relay", ID1)));
+        assertTrue(callPostedToPage());
         assertTrue(gateways.gateway(ID1).received.isEmpty());
     }
 }
