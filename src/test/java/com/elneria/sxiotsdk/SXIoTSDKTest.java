@@ -27,12 +27,9 @@ import com.elneria.udp.clientBase.UdpSocketTool;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
-import org.junit.runners.model.FrameworkMethod;
-import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -43,26 +40,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** The Android SDK's start and jobs through SXIoTSDK, DataClient and DeviceClient, gateways played by GatewayStandIn. */
-@RunWith(SXIoTSDKTest.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SXIoTSDKTest {
-    /**
-     * The native ZK library loads once per JVM: its classes stay with the plain test class loader (also the
-     * other tests'), which also keeps this sandbox apart from the other Robolectric tests'.
-     */
-    public static class Runner extends RobolectricTestRunner {
-        public Runner(Class<?> test) throws InitializationError {
-            super(test);
-        }
-
-        @Override
-        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
-            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                    .doNotAcquireClass(com.al.boni.utils.ZK.class).doNotAcquireClass(com.al.elneria.utils.ZK.class)
-                    .doNotAcquireClass(com.al.elneria.inter.ZK_interface.class).build();
-        }
-    }
-
     static final String ID1 = "2b456e6224d1125badd50b0f8186f406";
     static final String ID2 = "0123456789abcdef0123456789abcdef";
     static GatewayStandIn gateways;

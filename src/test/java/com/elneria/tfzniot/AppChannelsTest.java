@@ -72,6 +72,12 @@ public class AppChannelsTest {
 			}
 			assertTrue(String.valueOf(dart.events).contains("{\"method\":\"onScanedLocalGateway\",\"data\":[{\"profileId\""));
 			assertTrue(String.valueOf(dart.events).contains(ZK));
+			dart.call("data", "addGateway", AppHostExample.args("{\"zkId\":\"" + ZK + "\",\"zkName\":\"hall\"}"));
+			assertEquals("success", result(dart.call("device", "enableGateway", AppHostExample.args("{\"zkId\":\"" + ZK + "\"}"))));
+			for (int i = 0; i < 300 && !String.valueOf(dart.events).contains("handleGatewayStateChange"); i++) {
+				AppHostExample.idle(100);
+			}
+			assertTrue(String.valueOf(dart.events).contains("{\"method\":\"handleGatewayStateChange\",\"data\":{"));
 		} finally {
 			gateways.stop();
 		}
