@@ -42,6 +42,10 @@ public class AppChannelsTest {
 		assertTrue(result(dart.call("data", "getRoomInfoList", null)).contains("kitchen"));
 		dart.call("data", "addGateway", AppHostExample.args("{\"zkId\":\"" + ZK + "\",\"zkName\":\"hall\"}"));
 		assertTrue(result(dart.call("data", "getGatewayInfoList", null)).contains(ZK));
+		assertTrue(result(dart.call("device", "addDevice", AppHostExample.args("{\"deviceInfo\":\"{\\\"profileId\\\":\\\"00000000\\\",\\\"device_id\\\":5001,\\\"room_id\\\":2,\\\"device_type\\\":\\\"dev_Light\\\"}\"}"))).contains("5001"));
+		assertTrue(result(dart.call("data", "getDevicesByRoomId", AppHostExample.args("{\"roomId\":2}"))).contains("5001"));
+		dart.call("data", "removeDevice", AppHostExample.args("{\"deviceId\":5001}"));
+		assertEquals("[]", result(dart.call("data", "getDevicesByRoomId", AppHostExample.args("{\"roomId\":2}"))));
 		assertEquals("success", result(dart.call("data", "removeGateway", AppHostExample.args("{\"zkId\":\"" + ZK + "\"}"))));
 		assertEquals("[]", result(dart.call("data", "getGatewayInfoList", null)));
 
