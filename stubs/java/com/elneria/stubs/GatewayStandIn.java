@@ -56,9 +56,7 @@ public class GatewayStandIn {
 
 		Gateway(String id, int port) throws Exception {
 			this.id = id;
-			socket = new DatagramSocket(null);
-			socket.setReuseAddress(true);
-			socket.bind(new InetSocketAddress("127.0.0.1", port));
+			socket = bind(port);
 		}
 
 		void handle(String cmd, byte[] data, SocketAddress sender) {
@@ -161,6 +159,14 @@ public class GatewayStandIn {
 			t.setDaemon(true);
 			t.start();
 		}
+	}
+
+	/** a UDP socket on 127.0.0.1 (port 0: any free port) */
+	static DatagramSocket bind(int port) throws Exception {
+		DatagramSocket s = new DatagramSocket(null);
+		s.setReuseAddress(true);
+		s.bind(new InetSocketAddress("127.0.0.1", port));
+		return s;
 	}
 
 	public Gateway gateway(String id) {

@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
-import java.net.InetSocketAddress;
 import java.net.SocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -62,17 +61,10 @@ public class ServerStandIn {
 			relayed.add(g);
 			start("gateway-" + id, g::listen);
 		}
-		relay = bind(RELAY_PORT);
-		cts = bind(CTS_PORT);
+		relay = GatewayStandIn.bind(RELAY_PORT);
+		cts = GatewayStandIn.bind(CTS_PORT);
 		start("relay", () -> listen(relay, true));
 		start("cts", () -> listen(cts, false));
-	}
-
-	static DatagramSocket bind(int port) throws Exception {
-		DatagramSocket s = new DatagramSocket(null);
-		s.setReuseAddress(true);
-		s.bind(new InetSocketAddress("127.0.0.1", port));
-		return s;
 	}
 
 	static void start(String name, Runnable r) {
