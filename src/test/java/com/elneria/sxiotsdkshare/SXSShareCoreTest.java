@@ -2,6 +2,8 @@ package com.elneria.sxiotsdkshare;
 
 import static org.junit.Assert.*;
 
+import android.app.Application;
+
 import com.elneria.sxiotsdk.common.SDKConfig;
 import com.elneria.sxiotsdk.common.WebViewBridge;
 import com.elneria.sxiotsdk.utils.NetworkUtils;
@@ -24,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,6 +40,7 @@ import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class SXSShareCoreTest {
     private final List<String> events = new CopyOnWriteArrayList<>();
 
