@@ -154,11 +154,16 @@ public class GatewayStandIn {
 		for (String id : ids) {
 			gateways.add(new Gateway(id, LAN_PORT + gateways.size()));
 		}
-		for (final Gateway g : gateways) {
-			Thread t = new Thread(g::listen, "gateway-" + g.id);
-			t.setDaemon(true);
-			t.start();
+		for (Gateway g : gateways) {
+			start("gateway-" + g.id, g::listen);
 		}
+	}
+
+	/** runs r on a daemon thread */
+	static void start(String name, Runnable r) {
+		Thread t = new Thread(r, name);
+		t.setDaemon(true);
+		t.start();
 	}
 
 	/** a UDP socket on 127.0.0.1 (port 0: any free port) */

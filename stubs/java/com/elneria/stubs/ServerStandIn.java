@@ -59,18 +59,12 @@ public class ServerStandIn {
 			Gateway g = gateways.new Gateway(id, 0);
 			gateways.gateways.add(g);
 			relayed.add(g);
-			start("gateway-" + id, g::listen);
+			GatewayStandIn.start("gateway-" + id, g::listen);
 		}
 		relay = GatewayStandIn.bind(RELAY_PORT);
 		cts = GatewayStandIn.bind(CTS_PORT);
-		start("relay", () -> listen(relay, true));
-		start("cts", () -> listen(cts, false));
-	}
-
-	static void start(String name, Runnable r) {
-		Thread t = new Thread(r, name);
-		t.setDaemon(true);
-		t.start();
+		GatewayStandIn.start("relay", () -> listen(relay, true));
+		GatewayStandIn.start("cts", () -> listen(cts, false));
 	}
 
 	void listen(DatagramSocket socket, boolean isRelay) {
