@@ -1,6 +1,7 @@
 package com.elneria.tfzniot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,10 +79,11 @@ public class AppChannelsTest {
 			assertTrue(String.valueOf(dart.events).contains(ZK));
 			dart.call("data", "addGateway", AppHostExample.args("{\"zkId\":\"" + ZK + "\",\"zkName\":\"hall\"}"));
 			assertEquals("success", result(dart.call("device", "enableGateway", AppHostExample.args("{\"zkId\":\"" + ZK + "\"}"))));
-			for (int i = 0; i < 300 && !String.valueOf(dart.events).contains("handleGatewayStateChange"); i++) {
-				AppHostExample.idle(100);
-			}
-			assertTrue(String.valueOf(dart.events).contains("{\"method\":\"handleGatewayStateChange\",\"data\":{"));
+			// the phone is at home on Wi-Fi: past the next heartbeat (10 s) the gateway is still online on the LAN
+			AppHostExample.idle(12000);
+			String seen = String.valueOf(dart.events);
+			assertTrue(seen, seen.contains("{\"method\":\"handleGatewayStateChange\",\"data\":{\"netOuter\":false,\"did\":\"" + ZK + "\",\"ip\":\"127.0.0.1\",\"port\":55555,\"isOnLine\":true"));
+			assertFalse(seen, seen.contains("\"isOnLine\":false"));
 		} finally {
 			gateways.stop();
 		}

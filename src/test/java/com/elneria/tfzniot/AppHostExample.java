@@ -9,12 +9,22 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import com.elneria.sxiotsdk.DeviceClient;
 import com.elneria.udp.clientBase.NettyClient;
 import com.elneria.tfzniot.views.MainActivity;
 import com.google.gson.Gson;
@@ -26,8 +36,9 @@ import io.flutter.plugin.common.MethodCall;
  * The app's start for users. Robolectric is the host and there is no Dart UI: this starts
  * MainApplication and MainActivity, plays the Dart side by sending each call of a calls file
  * (-Dcalls=..., default src/test/resources/app-calls.txt) through the engine's messenger, and
- * prints each reply and each /message event. A line: channel method [{json arguments}] [ms to
- * wait for events]; channel "data", "native", "device" or a full channel name.
+ * prints each reply and each event (/message, and what Java sends with invokeMethod). The phone is at
+ * home on Wi-Fi "HomeNet". A line: channel method [{json arguments}] [ms to
+ * wait for events]; channel "data", "native", "device" or a full channel name (with a "." or "/").
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHostExample {
@@ -45,10 +56,20 @@ public class AppHostExample {
 		for (int i = 0; i < 50 && !NettyClient.getInstance().startOK; i++) {
 			idle(100);
 		}
+		// the phone is at home on Wi-Fi (Robolectric's default is a mobile network), told to the SDK as a network change
+		Context app = activity.getApplicationContext();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+		WifiInfo info = wifi.getConnectionInfo();
+		shadowOf(info).setSSID("HomeNet");
+		shadowOf(wifi).setConnectionInfo(info);
+		DeviceClient.onNetStatChange();
 		dart = activity.getFlutterEngine().getDartExecutor();
 		dart.setDartListener((channel, message) -> {
 			events.add(message);
-			System.out.println("event " + channel + " " + message);
+			System.out.println("event " + channel + " " + (message instanceof MethodCall
+					? ((MethodCall) message).method + " " + ((MethodCall) message).arguments : message));
 		});
 		return activity;
 	}
@@ -56,7 +77,7 @@ public class AppHostExample {
 	/** a call as Dart sends it; the reply ([result], [code, message, details] or null for not implemented) */
 	Object call(String channel, String method, Map<String, Object> args) {
 		Object[] reply = { NONE };
-		dart.handleMessageFromDart(channel.contains("/") ? channel : PREFIX + channel, new MethodCall(method, args), r -> reply[0] = r);
+		dart.handleMessageFromDart(channel.contains("/") || channel.contains(".") ? channel : PREFIX + channel, new MethodCall(method, args), r -> reply[0] = r);
 		for (int i = 0; i < 100 && reply[0] == NONE; i++) {
 			idle(100);
 		}
@@ -76,14 +97,27 @@ public class AppHostExample {
 		} while (System.currentTimeMillis() < end);
 	}
 
-	/** JSON numbers that are whole become Long, as Dart's ints arrive */
+	/** JSON arguments as Dart's standard codec hands them over: a whole number is an Integer when it fits in 32 bits, else a Long */
 	static Map<String, Object> args(String json) {
 		Map<String, Object> args = new HashMap<>();
 		if (json != null) {
-			new Gson().<Map<String, Object>>fromJson(json, Map.class).forEach((k, v) -> args.put(k,
-					v instanceof Double && (Double) v == Math.rint((Double) v) ? (Object) ((Double) v).longValue() : v));
+			new Gson().<Map<String, Object>>fromJson(json, Map.class).forEach((k, v) -> args.put(k, dartValue(v)));
 		}
 		return args;
+	}
+
+	@SuppressWarnings("unchecked")
+	static Object dartValue(Object v) {
+		if (v instanceof Map) {
+			Map<String, Object> map = new HashMap<>();
+			((Map<String, Object>) v).forEach((k, x) -> map.put(k, dartValue(x)));
+			return map;
+		}
+		if (v instanceof Double && (Double) v == Math.rint((Double) v)) {
+			long whole = ((Double) v).longValue();
+			return whole == (int) whole ? (Object) (int) whole : whole;
+		}
+		return v;
 	}
 
 	@Test

@@ -10,9 +10,10 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 
 import com.elneria.stubs.XMCameraStandIn;
+import com.elneria.tfzniot.common.CustomPluginRegistrant;
+import com.elneria.tfzniot.views.MainActivity;
 import com.example.common.CommonInstance;
 
-import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
@@ -33,27 +34,23 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The plug-in on an engine of the stand-in embedding, over the cameras of -Dsxiot.xmCameras (pom). */
+/** The plug-in as the app registers it (MainActivity, CustomPluginRegistrant), over the cameras of -Dsxiot.xmCameras (pom). */
 @RunWith(RobolectricTestRunner.class)
 public class SxXmCameraPluginTest {
     private static final String CH = "com.zensalin.sxiot.sx_xm_camera", VIEW = "com.zensalin.sxiot.xmcamera_view.view_";
     private static final String A = "1a2b3c4d5e6f7081", B = "9f8e7d6c5b4a3928", C = "5c6d7e8f90a1b2c3";
-
-    /** The app's side: its activity adds the plug-in to its engine (CustomPluginRegistrant). */
-    public static class HostActivity extends FlutterActivity {
-        @Override
-        public void configureFlutterEngine(FlutterEngine flutterEngine) {
-            flutterEngine.getPlugins().add(new SxXmCameraPlugin());
-        }
-    }
 
     private final List<String> toDart = new ArrayList<>();
     private DartExecutor dart;
 
     @Before
     public void start() {
-        dart = Robolectric.buildActivity(HostActivity.class).setup().get().getFlutterEngine().getDartExecutor();
-        dart.setDartListener((channel, m) -> toDart.add(channel + " " + ((MethodCall) m).method + " " + ((MethodCall) m).arguments));
+        dart = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine().getDartExecutor();
+        dart.setDartListener((channel, m) -> {
+            if (m instanceof MethodCall) {
+                toDart.add(channel + " " + ((MethodCall) m).method + " " + ((MethodCall) m).arguments);
+            }
+        });
     }
 
     /** Sends a call as Dart would, idles the main thread; the reply: [result], [code, msg, details] or null. */
@@ -98,7 +95,7 @@ public class SxXmCameraPluginTest {
     public void withoutActivityQuickConfigAndConfirmPwdAnswerAnError() {
         CommonInstance.getInstance().setCurrentActivity(null);
         FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
-        engine.getPlugins().add(new SxXmCameraPlugin());
+        CustomPluginRegistrant.registerWith(engine);
         dart = engine.getDartExecutor();
         List<Object> noActivity = Arrays.asList("-1", "activity is null", null);
         assertEquals(noActivity, call(CH, "quickConfig", "wifiName", "HomeNet", "wifiPwd", "s3cret"));
