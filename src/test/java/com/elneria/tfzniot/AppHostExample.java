@@ -2,6 +2,7 @@ package com.elneria.tfzniot;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,9 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -37,7 +40,7 @@ import io.flutter.plugin.common.MethodCall;
  * MainApplication and MainActivity, plays the Dart side by sending each call of a calls file
  * (-Dcalls=..., default src/test/resources/app-calls.txt) through the engine's messenger, and
  * prints each reply and each event (/message, and what Java sends with invokeMethod). The phone is at
- * home on Wi-Fi "HomeNet". A line: channel method [{json arguments}] [ms to
+ * home on Wi-Fi "HomeNet", which its Wi-Fi scan sees. A line: channel method [{json arguments}] [ms to
  * wait for events]; channel "data", "native", "device" or a full channel name (with a "." or "/").
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +67,10 @@ public class AppHostExample {
 		WifiInfo info = wifi.getConnectionInfo();
 		shadowOf(info).setSSID("HomeNet");
 		shadowOf(wifi).setConnectionInfo(info);
+		// it has an address from DHCP and sees HomeNet (WPA2) in its scan, as the camera's Wi-Fi quick setup needs
+		shadowOf(wifi).setDhcpInfo(new DhcpInfo());
+		shadowOf(wifi).setScanResults(Collections.singletonList(
+				ShadowScanResult.newInstance("HomeNet", "02:11:22:33:44:55", "[WPA2-PSK-CCMP][ESS]", -50, 2412)));
 		DeviceClient.onNetStatChange();
 		dart = activity.getFlutterEngine().getDartExecutor();
 		dart.setDartListener((channel, message) -> {
@@ -74,14 +81,14 @@ public class AppHostExample {
 		return activity;
 	}
 
-	/** a call as Dart sends it; the reply ([result], [code, message, details] or null for not implemented) */
+	/** a call as Dart sends it; the reply ([result], [code, message, details], null for not implemented, or "none" when none came in time) */
 	Object call(String channel, String method, Map<String, Object> args) {
 		Object[] reply = { NONE };
 		dart.handleMessageFromDart(channel.contains("/") || channel.contains(".") ? channel : PREFIX + channel, new MethodCall(method, args), r -> reply[0] = r);
 		for (int i = 0; i < 100 && reply[0] == NONE; i++) {
 			idle(100);
 		}
-		return reply[0];
+		return reply[0] == NONE ? "none" : reply[0];
 	}
 
 	/** lets background work run for ms while main-thread work (replies, events) is delivered */
