@@ -19,6 +19,7 @@ import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 /**
  * Stand-in for smart-home gateways on the LAN (the real devices can't be had here). Plays one
@@ -111,40 +112,28 @@ public class GatewayStandIn {
 		}
 
 		void send(byte[] b) {
-			try {
-				socket.send(new DatagramPacket(b, b.length, client));
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			GatewayStandIn.send(socket, b, client);
 		}
 
 		void listen() {
-			byte[] buf = new byte[4096];
-			while (running) {
-				try {
-					DatagramPacket p = new DatagramPacket(buf, buf.length);
-					socket.receive(p);
-					byte[] data = Arrays.copyOf(p.getData(), p.getLength());
-					String hex = ZKFun.bytesToHexString(data);
-					if (!hex.startsWith("fefefefe89") || ZKTool.jiemi_fun_cust_getMing_bySouData(hex, false) == null) {
-						continue;
-					}
-					String cmd = hex.substring(10, 14);
-					if (cmd.equals("f9f9")) {
-						byte[] probeTime = ZKTool.jiemi_decryptB_byKey(data, nsKey());
-						if (probeTime != null && probeTime.length >= 7) {
-							for (Gateway g : gateways) {
-								g.answerSearch(probeTime, p.getSocketAddress());
-							}
-						}
-					} else {
-						handle(cmd, data, p.getSocketAddress());
-					}
-				} catch (Exception e) {
-					if (running) {
-						e.printStackTrace();
+			receive(socket, () -> running, this::packet);
+		}
+
+		void packet(byte[] data, SocketAddress sender) {
+			String hex = ZKFun.bytesToHexString(data);
+			if (!hex.startsWith("fefefefe89") || ZKTool.jiemi_fun_cust_getMing_bySouData(hex, false) == null) {
+				return;
+			}
+			String cmd = hex.substring(10, 14);
+			if (cmd.equals("f9f9")) {
+				byte[] probeTime = ZKTool.jiemi_decryptB_byKey(data, nsKey());
+				if (probeTime != null && probeTime.length >= 7) {
+					for (Gateway g : gateways) {
+						g.answerSearch(probeTime, sender);
 					}
 				}
+			} else {
+				handle(cmd, data, sender);
 			}
 		}
 	}
@@ -172,6 +161,35 @@ public class GatewayStandIn {
 		s.setReuseAddress(true);
 		s.bind(new InetSocketAddress("127.0.0.1", port));
 		return s;
+	}
+
+	/** what a stand-in does with a datagram it receives */
+	interface Receiver {
+		void receive(byte[] data, SocketAddress sender) throws Exception;
+	}
+
+	/** hands each datagram received on socket to r while running */
+	static void receive(DatagramSocket socket, BooleanSupplier running, Receiver r) {
+		byte[] buf = new byte[4096];
+		while (running.getAsBoolean()) {
+			try {
+				DatagramPacket p = new DatagramPacket(buf, buf.length);
+				socket.receive(p);
+				r.receive(Arrays.copyOf(p.getData(), p.getLength()), p.getSocketAddress());
+			} catch (Exception e) {
+				if (running.getAsBoolean()) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
+	static void send(DatagramSocket s, byte[] b, SocketAddress to) {
+		try {
+			s.send(new DatagramPacket(b, b.length, to));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	public Gateway gateway(String id) {

@@ -1,5 +1,8 @@
 package com.elneria.stubs;
 
+import static com.elneria.stubs.GatewayStandIn.receive;
+import static com.elneria.stubs.GatewayStandIn.send;
+
 import com.elneria.stubs.GatewayStandIn.Gateway;
 import com.elneria.udp.ctsModel.DevToSerData;
 import com.elneria.udp.ctsTool.UdpDataDeal;
@@ -8,7 +11,6 @@ import com.elneria.zk.funTool.ZKFun;
 import com.elneria.zk.funTool.ZKTool;
 import com.google.gson.Gson;
 
-import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.SocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -63,28 +65,8 @@ public class ServerStandIn {
 		}
 		relay = GatewayStandIn.bind(RELAY_PORT);
 		cts = GatewayStandIn.bind(CTS_PORT);
-		GatewayStandIn.start("relay", () -> listen(relay, true));
-		GatewayStandIn.start("cts", () -> listen(cts, false));
-	}
-
-	void listen(DatagramSocket socket, boolean isRelay) {
-		byte[] buf = new byte[4096];
-		while (running) {
-			try {
-				DatagramPacket p = new DatagramPacket(buf, buf.length);
-				socket.receive(p);
-				byte[] data = Arrays.copyOf(p.getData(), p.getLength());
-				if (isRelay) {
-					relay(data, p.getSocketAddress());
-				} else {
-					cts(new String(data, StandardCharsets.UTF_8), p.getSocketAddress());
-				}
-			} catch (Exception e) {
-				if (running) {
-					e.printStackTrace();
-				}
-			}
-		}
+		GatewayStandIn.start("relay", () -> receive(relay, () -> running, this::relay));
+		GatewayStandIn.start("cts", () -> receive(cts, () -> running, (data, sender) -> cts(new String(data, StandardCharsets.UTF_8), sender)));
 	}
 
 	void relay(byte[] data, SocketAddress sender) throws Exception {
@@ -185,14 +167,6 @@ public class ServerStandIn {
 				sb.append("CTS").append(UdpDataDeal.jiami_RequestStr_cust(code + "", t, key, deviceId)).append("\r\n");
 			}
 			send(cts, sb.toString().getBytes(StandardCharsets.UTF_8), client);
-		}
-	}
-
-	static void send(DatagramSocket s, byte[] b, SocketAddress to) {
-		try {
-			s.send(new DatagramPacket(b, b.length, to));
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 	}
 
