@@ -21,7 +21,10 @@ import com.elneria.zk.funTool.ZKFun;
 import com.elneria.zk.funTool.ZKTool;
 import com.dallazo.comm.lang.SpecialDataTool;
 import com.dallazo.comm.log.LogTool;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -43,6 +46,18 @@ public class UdpSocketTool {
 	public static long comm_seq = 1;
 	public static Map<String, NetDevParam> last_notOneLine_map = null;	//记录最后一次连接的参数
 	public static int reConnect_num = 0;
+	/** Gson for the log lines: leaves out the session key of NetDevState */
+	static final Gson logGson = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
+		@Override
+		public boolean shouldSkipField(FieldAttributes f) {
+			return "dmKey_sessionKey".equals(f.getName());
+		}
+
+		@Override
+		public boolean shouldSkipClass(Class<?> clazz) {
+			return false;
+		}
+	}).create();
 
 	static public List<NetDevParam> getNetDevParamList(String[] devNos) {
 		List<NetDevParam> pList = new ArrayList<>();
@@ -113,7 +128,7 @@ public class UdpSocketTool {
 		for(Entry<String, NetDevParam> entry : map_id_netDevParam.entrySet()) {
 			NetDevParam netDevParam = entry.getValue();
 			NetDevState netDevState = map_id_netDevState.get(netDevParam.did);
-			LogTool.timeLog("netDevState=" + new Gson().toJson(netDevState));
+			LogTool.timeLog("netDevState=" + logGson.toJson(netDevState));
 			// Devices whose isValid is not "Y" are neither reconnected nor sent heartbeats.
 			if(!"Y".equals(netDevParam.isValid)) {	//无效的不再连接和心跳
 				continue;
@@ -126,7 +141,7 @@ public class UdpSocketTool {
 				UdpCustCallBack.devConnect_callBack(false, netDevParam.did, null, 0, false); //给业务层回调连接失败
 				continue;
 			}else {	//心跳
-				if(netDevParam.pVersion.startsWith("1")) {
+				if(SpecialDataTool.isNull(netDevParam.pVersion) || netDevParam.pVersion.startsWith("1")) {
 					int connect_type = netDevState.connect_type;
 					byte[] sendBuf = null;
 					// LAN connections use the inner address and server connections use the server
@@ -236,11 +251,11 @@ public class UdpSocketTool {
 					map_id_netDevState.put(netDevParam.did, netDevState);
 					LogTool.timeLog("搜索到主机：" + netDevParam.did);
 					//发送协商包
-					if(netDevParam.pVersion.startsWith("1")) {
+					if(SpecialDataTool.isNull(netDevParam.pVersion) || netDevParam.pVersion.startsWith("1")) {
 						byte[] sendBuf = ZKDataTool.fe协商_生成(netDevParam.did);
 						InetSocketAddress address = SpecialDataTool.parseInetAddr(netDevState.innerIp, netDevState.innerPort);
 						NettyClient.getInstance().writeAndFlush_hexB(address, sendBuf, netDevState.connect_type, netDevParam.did);
-						// Only version "1" devices count as connected here. Other versions found
+						// Only version "1" (or unset) devices count as connected here. Other versions found
 						// on the LAN fall through to the server path when connectType is 3.
 						connect_ok = true;
 					}
@@ -263,7 +278,7 @@ public class UdpSocketTool {
 				LogTool.timeLog("主机" + netDevState.did + "检查次数：" + netDevState.connect_errNum);
 				map_id_netDevState.put(entry.getKey(), netDevState);
 				//云模式的，直接注册云连接
-				if(netDevParam.pVersion.startsWith("1") || SpecialDataTool.isNull(netDevParam.pVersion)) {
+				if(SpecialDataTool.isNull(netDevParam.pVersion) || netDevParam.pVersion.startsWith("1")) {
 					byte[] sendBuf = ZKDataTool.cc注册_生成(netDevParam.did, null);
 					InetSocketAddress address = SpecialDataTool.parseInetAddr(netDevState.serverIp, netDevState.serverPort);
 					NettyClient.getInstance().writeAndFlush_hexB(address, sendBuf, netDevState.connect_type, netDevParam.did);
@@ -487,8 +502,8 @@ public class UdpSocketTool {
 							//再次更新托管设备状态
 							map_id_netDevState.put(netDevState.did, netDevState);
 							UdpCustCallBack.devConnect_callBack(true, netDevState.did, tcp_ip, tcp_port, true);
-							LogTool.timeLog("外网连接主机-动态key OK："  + "zk_id=" + netDevState.did + ",dmkey=" + netDevState.dmKey_sessionKey);
-							LogTool.timeLog("netDevState2=" + new Gson().toJson(netDevState));
+							LogTool.timeLog("外网连接主机-动态key OK："  + "zk_id=" + netDevState.did);
+							LogTool.timeLog("netDevState2=" + logGson.toJson(netDevState));
 						}
 					}else if(cmd.startsWith("ca") && netDevState.isOnline()) {
 						//回心跳包
@@ -499,7 +514,7 @@ public class UdpSocketTool {
 							netDevState.jump_errNum = 0;
 							map_id_netDevState.put(netDevState.did, netDevState);
 							LogTool.timeLog("外网心跳 OK："  + netDevState.did);
-							LogTool.timeLog("netDevState2=" + new Gson().toJson(netDevState));
+							LogTool.timeLog("netDevState2=" + logGson.toJson(netDevState));
 						}
 					}else if(cmd.endsWith("fe") || cmd.startsWith("6f")) {
 						
@@ -544,7 +559,7 @@ public class UdpSocketTool {
 							//再次更新托管设备状态
 							map_id_netDevState.put(netDevState.did, netDevState);
 							UdpCustCallBack.devConnect_callBack(false, netDevState.did, tcp_ip, tcp_port, true);
-							LogTool.timeLog("内网连接主机-动态key OK："  + netDevState.did + ",dmkey=" + netDevState.dmKey_sessionKey);
+							LogTool.timeLog("内网连接主机-动态key OK："  + netDevState.did);
 						}
 					}else if(cmd.startsWith("f7")) {
 						byte[] packetData = ZKTool.jiemi_decryptB_byKey(tcpData, ZKFun.hexStringToBytes(netDevState.dmKey_sessionKey));
@@ -559,7 +574,7 @@ public class UdpSocketTool {
 					}else if(cmd.startsWith("cc") || cmd.startsWith("ca") || cmd.startsWith("6f")) {//内网不处理外网报文
 						
 					}else {
-						LogTool.timeLog("内网转发包：" + tcpData_filter + ",dmkey=" + netDevState.dmKey_sessionKey);
+						LogTool.timeLog("内网转发包：" + tcpData_filter);
 						if(tcpData_filter.length() < 36) {
 							LogTool.timeLog("未连上主机或无效数据：" + tcpData_filter);
 							return;
@@ -607,8 +622,8 @@ public class UdpSocketTool {
 									//再次更新托管设备状态
 									map_id_netDevState.put(did, netDevState);
 									UdpCustCallBack.devConnect_callBack(true, did, tcp_ip, tcp_port, true);
-									LogTool.timeLog("外网连接红外设备-动态key OK："  + "zk_id=" + netDevState.did + ",dmkey=" + netDevState.dmKey_sessionKey);
-									LogTool.timeLog("netDevState2=" + new Gson().toJson(netDevState));
+									LogTool.timeLog("外网连接红外设备-动态key OK："  + "zk_id=" + netDevState.did);
+									LogTool.timeLog("netDevState2=" + logGson.toJson(netDevState));
 								}else {
 									LogTool.timeLog("外网连接红外设备-设备不在线 NO："  + "zk_id=" + netDevState.did + ",dmkey=空");
 								}
@@ -622,10 +637,10 @@ public class UdpSocketTool {
 								netDevState.jump_errNum = 0;
 								map_id_netDevState.put(netDevState.did, netDevState);
 								LogTool.timeLog("外网心跳 OK："  + netDevState.did);
-								LogTool.timeLog("netDevState2=" + new Gson().toJson(netDevState));
+								LogTool.timeLog("netDevState2=" + logGson.toJson(netDevState));
 							}
 						}else {	//要转发的包
-							LogTool.timeLog("外网转发包：" + toSerData.getData() + ",dmkey=" + netDevState.dmKey_sessionKey);
+							LogTool.timeLog("外网转发包：" + toSerData.getData());
 							String packetData = UdpDataDeal.jiemi_RequestData_cust_str(toSerData.getData(), netDevState.dmKey_sessionKey);
 							LogTool.timeLog("外网转发包明文：" + packetData);
 							if(packetData != null) {

@@ -33,6 +33,7 @@ import com.elneria.zk.funTool.ZKTool;
 public class ServerPathTest {
 	static final String RELAY_ID = "2b456e6224d1125badd50b0f8186f406";
 	static final String CTS_ID = "c3dead48e43d786a4969e0ea0e0b9116";
+	static final String NO_VERSION_ID = "0123456789abcdef0123456789abcdef";
 	static ServerStandIn servers;
 	/** netOuter of each online report */
 	static final Map<String, Boolean> online = new ConcurrentHashMap<>();
@@ -46,7 +47,7 @@ public class ServerPathTest {
 				g.report("c1" + headerHex.substring(2), payload); // the device answers the command
 			}
 		};
-		servers = new ServerStandIn(gateways, Arrays.asList(RELAY_ID), Arrays.asList(CTS_ID));
+		servers = new ServerStandIn(gateways, Arrays.asList(RELAY_ID, NO_VERSION_ID), Arrays.asList(CTS_ID));
 		UdpCustCallBack.initInterface(new UdpCustInterface() {
 			public void udpServer_callBack(boolean state) {
 			}
@@ -108,6 +109,20 @@ public class ServerPathTest {
 		NettyClient.getInstance().writeAndFlush_hexB(st.getTargetAddr(), ZKTool.packetToSendWithSendData("0102",
 				"c006c0a801052766000800", ZKFun.hexStringToBytes(st.dmKey_sessionKey), false), st.connect_type, RELAY_ID);
 		UdpSocketToolTest.waitFor(() -> received(RELAY_ID).contains("c106:0102"));
+	}
+
+	@Test
+	public void relayTakesAGatewayWithNoVersionSet() throws Exception {
+		NetDevParam p = new NetDevParam(NO_VERSION_ID, null, "203.0.113.10", "1", "Y", null);
+		p.setpVersion(null);
+		p.connectType = 2;
+		UdpSocketTool.set_dev_param_andRun(p);
+		NetDevState st = UdpSocketTool.get_netDev_state(NO_VERSION_ID);
+		UdpSocketToolTest.waitFor(() -> online.containsKey(NO_VERSION_ID));
+		assertEquals("28", st.run_state);
+		UdpSocketTool.jump_task_run();
+		UdpSocketToolTest.waitFor(() -> st.jump_ok);
+		UdpSocketTool.del_dev_paramAndState(NO_VERSION_ID);
 	}
 
 	@Test

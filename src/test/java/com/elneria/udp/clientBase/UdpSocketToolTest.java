@@ -1,11 +1,14 @@
 package com.elneria.udp.clientBase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -17,6 +20,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.dallazo.comm.log.LogTool;
 import com.elneria.stubs.GatewayStandIn;
 import com.elneria.udp.clientBean.UdpDataCallBack;
 import com.elneria.udp.clientTool.DevSearch_back;
@@ -116,6 +120,28 @@ public class UdpSocketToolTest {
 		UdpSocketTool.del_dev_paramAndState(ID2);
 		assertNull(UdpSocketTool.get_netDev_param(ID2));
 		assertEquals(1, UdpSocketTool.get_netDev_param_all().size());
+	}
+
+	@Test
+	public void sessionKeyStaysOutOfTheLog() throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(log, true));
+		LogTool.setLogOpen(true);
+		try {
+			NetDevParam p = new NetDevParam(ID1, null, "127.0.0.1", "1", "Y", null);
+			p.connectType = 1;
+			UdpSocketTool.set_dev_param_andRun(p);
+			waitFor(() -> UdpSocketTool.get_netDev_state(ID1).dmKey_sessionKey != null);
+			UdpSocketTool.jump_task_run();
+			waitFor(() -> UdpSocketTool.get_netDev_state(ID1).jump_ok);
+		} finally {
+			LogTool.setLogOpen(false);
+			System.setOut(out);
+		}
+		assertTrue(log.toString().contains(ID1));
+		assertFalse(log.toString().contains(UdpSocketTool.get_netDev_state(ID1).dmKey_sessionKey));
+		UdpSocketTool.del_dev_paramAndState(ID1);
 	}
 
 	@Test
