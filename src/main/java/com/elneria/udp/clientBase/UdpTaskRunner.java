@@ -25,12 +25,16 @@ public class UdpTaskRunner {
 			// running.
 			delTask(taskBean);
 	        ScheduledExecutorService scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
-			// If run throws, the executor suppresses every later run of this task.
+			// An exception from one run is printed, and the later runs go on.
 			scheduledExecutorService.scheduleAtFixedRate(new Runnable() {
 	            @Override
 	            public void run() {
 		        	LogTool.timeLog(SpecialDataTool.getNowStr14()+" "+taskBean.taskName+" 定时执行一次");
-	            	taskBean.taskInterface.run();
+	            	try {
+	            		taskBean.taskInterface.run();
+	            	} catch (Exception e) {
+	            		e.printStackTrace();
+	            	}
 	            }
 	        }, taskBean.initialDelay, taskBean.period, TimeUnit.SECONDS);
 			

@@ -33,4 +33,21 @@ public class UdpTaskRunnerTest {
 		assertEquals(after, runs.get());
 		assertTrue(UdpTaskRunner.taskMap.isEmpty());
 	}
+
+	@Test
+	public void aRunThatThrowsDoesNotEndTheTask() throws InterruptedException {
+		final AtomicInteger runs = new AtomicInteger();
+		UdpTaskBean task = new UdpTaskBean("throwing_task", 0, 1, new UdpTaskInterface() {
+			@Override
+			public void run() {
+				if (runs.incrementAndGet() == 1) {
+					throw new IllegalStateException("first run fails");
+				}
+			}
+		});
+		UdpTaskRunner.addTask(task);
+		Thread.sleep(1500);
+		UdpTaskRunner.delTask(task);
+		assertTrue(runs.get() >= 2);
+	}
 }
