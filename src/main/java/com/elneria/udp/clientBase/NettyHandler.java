@@ -53,7 +53,7 @@ public class NettyHandler extends SimpleChannelInboundHandler<DatagramPacket> {
                         LogTool.timeLog("接收SXJ数据[" + sk_ip + ":" + sk_port + "]" + array[0]);
                         UdpSocketTool.dealData(2, array[0], receiveBytes, sk_ip, sk_port);//不需要排除解析
                     } else {//属于多组数据
-                        String array[] = com.split("SXJ\\{");
+                        String array[] = com.substring(3).split("SXJ(?=\\{)");
                         LogTool.timeLog("接收多组数据，分开处理[" + sk_ip + ":" + sk_port + "]" + com);
                         for (String s : array) {
                             LogTool.timeLog("接收SXJ拆分单个数据[" + sk_ip + ":" + sk_port + "]" + s);
