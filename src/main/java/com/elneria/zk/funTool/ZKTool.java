@@ -281,6 +281,9 @@ public class ZKTool {
 	public static String jiemi_cust_getKeyS(String data) {
 		String jm_mB = ZKTool.jiemi_cust_getMingS(data, true);
 		byte[] mbyte = ZKFun.hexStringToBytes(jm_mB);
+		if (mbyte == null) {
+			return null;
+		}
 		if (mbyte.length >= 256 && zk != null) {
 			byte[] cry_data = ZKFun.subdataWithRange(mbyte, 0, 256);
 			byte[] str_data = ZKFun.subdataWithRange(mbyte, 256,
@@ -597,6 +600,9 @@ public class ZKTool {
 	public static String jiemiKey_fromCust_bySouData(String data) {
 		String jm_mB = ZKTool.jiemi_fun_cust_getMing_bySouData(data, true);
 		byte[] mbyte = ZKFun.hexStringToBytes(jm_mB);
+		if (mbyte == null) {
+			return null;
+		}
 		if (mbyte.length >= 256) {
 			byte[] cry_data = ZKFun.subdataWithRange(mbyte, 0, 256);
 			byte[] str_data = ZKFun.subdataWithRange(mbyte, 256,

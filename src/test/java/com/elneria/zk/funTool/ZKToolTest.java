@@ -47,5 +47,8 @@ public class ZKToolTest {
 		assertEquals(key, ZKFun.bytesToHexString(ZKDataTool.fd动态key_解析(ZKFun.bytesToHexString(reply), ID)));
 		assertNull(ZKDataTool.fd动态key_解析(ZKFun.bytesToHexString(reply), key));
 		assertNull(ZKDataTool.搜索中控_解析(ZKFun.hexStringToBytes(packet), "20190725101539"));
+		// a frame whose CRC fails gives no key
+		assertNull(ZKTool.jiemi_cust_getKeyS(badCrc));
+		assertNull(ZKTool.jiemiKey_fromCust_bySouData(badCrc));
 	}
 }
