@@ -3,8 +3,8 @@ package com.dallazo.comm.lang;
 import com.dallazo.comm.log.LogTool;
 import com.google.gson.Gson;
 
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 
 import javax.script.Invocable;
 import javax.script.ScriptEngine;
@@ -30,9 +30,9 @@ public class JSBaseTool {
 		for(String js : jss){
 			String jsFile = PathTool.getInstance().getClassPath()+js;
 			System.out.println(jsFile);
-			try {
-				engine.eval(new FileReader(jsFile));
-			} catch (FileNotFoundException e) {
+			try (FileReader reader = new FileReader(jsFile)) {
+				engine.eval(reader);
+			} catch (IOException e) {
 				e.printStackTrace();
 				realrst=false;
 			} catch (ScriptException e) {

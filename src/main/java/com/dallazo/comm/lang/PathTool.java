@@ -3,13 +3,15 @@ package com.dallazo.comm.lang;
 import com.dallazo.comm.log.LogTool;
 
 import java.io.File;
+import java.net.URI;
 
 public class PathTool {
 	private static PathTool pathTool;
 	private String classPath = null;
 	private String webPath = null;
 	private PathTool(){
-		String classPath = Thread.currentThread().getContextClassLoader().getResource("").getPath();
+		// the URI's path is decoded, so a folder with a space (%20 in the URL) is found
+		String classPath = URI.create(Thread.currentThread().getContextClassLoader().getResource("").toString()).getPath();
 		// try without the leading slash first (e.g. "/C:/..." on Windows), then the raw path
 		String newClassPath = classPath.substring(1, classPath.length());
 		File cfgfile = new File(newClassPath);

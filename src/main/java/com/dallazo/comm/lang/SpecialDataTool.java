@@ -241,7 +241,8 @@ public class SpecialDataTool {
 		if(obj==null || obj.equals("") || obj.equals("null"))
 			return def_val;
 		else{
-			return getObjLong(obj);
+			Long val = getObjLong(obj);
+			return val!=null?val:def_val;
 		}
 	}
 	public static final Long getObjLong(Object obj){
@@ -298,7 +299,8 @@ public class SpecialDataTool {
 		if(obj==null || obj.equals("") || obj.equals("null"))
 			return def_val;
 		else{
-			return getObjDou(obj);
+			Double val = getObjDou(obj);
+			return val!=null?val:def_val;
 		}
 	}
 	public static final Double getObjDou(Object obj){
@@ -323,7 +325,7 @@ public class SpecialDataTool {
 		if(obj!=null){
 			if(obj instanceof String){
 				Date date = parseDate14(obj);
-				return new Timestamp(date.getTime());
+				return date!=null?new Timestamp(date.getTime()):null;
 			}
 			else if(obj instanceof Date)
 				return new Timestamp(((Date)obj).getTime());
