@@ -34,7 +34,7 @@ public class Client_innerSearch_fefe {
     /**
      * 推入新数据
      */
-    public void push_new_data(int dealType, String jsonStr_cmd, byte[] dataB, String ip, int port) {
+    public synchronized void push_new_data(int dealType, String jsonStr_cmd, byte[] dataB, String ip, int port) {
         if (search_startTime != null && devSearch_temp_list != null) {
             if (dealType == 1) {
                 String zk_id = ZKDataTool.搜索中控_解析(dataB, search_startTime);
@@ -66,9 +66,12 @@ public class Client_innerSearch_fefe {
             e.printStackTrace();
         }
 
-        List<DevSearch_back> searchList = new ArrayList<>(devSearch_temp_list);
-        search_startTime = null;
-        devSearch_temp_list = null;//释放内存
+        List<DevSearch_back> searchList;
+        synchronized (this) {
+            searchList = new ArrayList<>(devSearch_temp_list);
+            search_startTime = null;
+            devSearch_temp_list = null;//释放内存
+        }
         return searchList;
     }
 

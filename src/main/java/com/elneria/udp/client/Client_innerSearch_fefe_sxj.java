@@ -36,7 +36,7 @@ public class Client_innerSearch_fefe_sxj {
     /**
      * 推入新数据
      */
-    public void push_new_data(int dealType, String jsonStr_cmd, byte[] dataB, String ip, int port) {
+    public synchronized void push_new_data(int dealType, String jsonStr_cmd, byte[] dataB, String ip, int port) {
         if (search_startTime != null && devSearch_temp_map != null) {
             if (dealType == 1) {
                 String zk_id = ZKDataTool.搜索中控_解析(dataB, search_startTime);
@@ -96,12 +96,14 @@ public class Client_innerSearch_fefe_sxj {
 
 
             Map<String, DevSearch_back> searchMap = null;
-            if (devSearch_temp_map != null) {
-                searchMap = new HashMap<String, DevSearch_back>(devSearch_temp_map);
+            synchronized (this) {
+                if (devSearch_temp_map != null) {
+                    searchMap = new HashMap<String, DevSearch_back>(devSearch_temp_map);
+                }
+                map_detDevParam = null;//释放内存
+                search_startTime = null;
+                devSearch_temp_map = null;//释放内存
             }
-            map_detDevParam = null;//释放内存
-            search_startTime = null;
-            devSearch_temp_map = null;//释放内存
             return searchMap;
         }
         return null;

@@ -24,7 +24,7 @@ public class NettyClient extends Thread {
 
     private EventLoopGroup group = null;
     private Channel channel = null;
-    public boolean startOK = false;//端口启动成功
+    public volatile boolean startOK = false;//端口启动成功
     public boolean autoStop = false;//是否需要自动停止
 
 
@@ -96,6 +96,9 @@ public class NettyClient extends Thread {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (group != null) {
+                    group.shutdownGracefully();
+                }
                 startOK = false;
                 UdpCustCallBack.udpServer_callBack(false);
             }

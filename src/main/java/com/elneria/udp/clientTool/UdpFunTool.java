@@ -106,7 +106,7 @@ public class UdpFunTool {
         if (ss!=null&&ss.length>0){
             for (String zz:ss) {
                 if (zz!=null&&zz.length()>0){
-                    zz.split("$$$");
+                    zz.split("\\$\\$\\$");
                 }
             }
         }else {
