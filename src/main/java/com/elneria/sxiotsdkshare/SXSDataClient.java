@@ -16,6 +16,7 @@ import com.elneria.sxiotsdkshare.database.helpers.SXSProfileTableHelper;
 import com.elneria.sxiotsdkshare.database.helpers.SXSRoomTableHelper;
 import com.elneria.sxiotsdkshare.utils.SXSGatewayUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -184,6 +185,7 @@ public class SXSDataClient {
         // The argument is a device id, not a zkId. The gateway's device_code is the key that
         // infrared devices are looked up by.
         SXSDeviceInfo deviceInfo = getDeviceById(gatewayId);
+        if (deviceInfo == null) return new ArrayList<>();
         SXSDeviceTableHelper helper = new SXSDeviceTableHelper();
         return helper.getInfraredDevByGatewayCode(deviceInfo.getDevice_code());
     }

@@ -543,9 +543,11 @@ public class SXSDeviceClient {
                 SXSDevInfraredHelper.removeDev(deviceId,listener);
             }else {
                 SXSDataClient.removeDevice(deviceId);
+                if (listener != null) listener.success(deviceInfo);
             }
         }else {
             SXSDataClient.removeDevice(deviceId);
+            if (listener != null) listener.success(deviceInfo);
         }
     }
 
@@ -625,7 +627,7 @@ public class SXSDeviceClient {
                 target = target > 0 ? target:0;
                 for (int i = 0; target>0 && i < allGatewayData.size(); i++) {
                     SXSGateWayInfo gateWayInfo = allGatewayData.get(i);
-                    if ("Y".equals(gateWayInfo.getZkEnable())){
+                    if ("Y".equals(gateWayInfo.getZkEnable()) && !gateWayInfo.getZkId().equals(zkId)){
                         enabledGateway(gateWayInfo.getZkId(), false);
                         target--;
                     }

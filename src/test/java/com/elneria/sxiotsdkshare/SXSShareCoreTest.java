@@ -11,16 +11,23 @@ import com.elneria.sxiotsdk.utils.XLog;
 import com.elneria.sxiotsdkshare.common.SXSContentValues;
 import com.elneria.sxiotsdkshare.common.SXSDataMapCursor;
 import com.elneria.sxiotsdkshare.database.beans.*;
+import com.elneria.sxiotsdkshare.devicehelpers.SXSAirConditionHelper;
+import com.elneria.sxiotsdkshare.devicehelpers.SXSDevInfraredHelper;
 import com.elneria.sxiotsdkshare.devicehelpers.SXSFloorWarmHelper;
+import com.elneria.sxiotsdkshare.devicehelpers.SXSLsNewWindHelper;
 import com.elneria.sxiotsdkshare.interfaces.SXSJSHelperInterface;
 import com.elneria.sxiotsdkshare.jsbridge.SXSCallBackFunction;
 import com.elneria.sxiotsdkshare.jsbridge.SXSJsBridgeHandler;
+import com.elneria.sxiotsdkshare.listener.SXSOnDataLoadedListener;
 import com.elneria.sxiotsdkshare.listener.SXSOnJsLoadCompleteImpl;
 import com.elneria.sxiotsdkshare.listener.SXSOnStatusChangeListener;
 import com.elneria.sxiotsdkshare.udpbeans.SXSUdpClientBack;
 import com.elneria.sxiotsdkshare.udpbeans.SXSUdpClientCallBack;
 import com.elneria.sxiotsdkshare.utils.SXSCacheUtil;
 import com.elneria.sxiotsdkshare.utils.SXSDBHelper;
+import com.elneria.sxiotsdkshare.utils.SXSRandomUtil;
+import com.elneria.sxiotsdkshare.utils.devUtil.SXSInfraredDevTool;
+import com.elneria.sxiotsdkshare.utils.devUtil.SXSTokenDispatcher;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +45,7 @@ import java.text.SimpleDateFormat;
 import java.lang.reflect.Proxy;
 import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.LongConsumer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -134,6 +142,94 @@ public class SXSShareCoreTest {
         SXSDeviceClient.enableMultiGateway("zkC", 2);
         assertEquals(2, SXSDataClient.getGatewayData().size());
         assertTrue(SdkTestBed.udpCalls.contains("del_dev_paramAndState zkA"));
+        SXSDeviceClient.enableMultiGateway("zkA", 2);
+        assertEquals("Y", SXSDataClient.getGatewayInfoByZkId("zkA").getZkEnable());
+        assertEquals(2, SXSDataClient.getGatewayData().size());
+    }
+
+    /** what a listener got: the result, or the exception's class name */
+    private <T> SXSOnDataLoadedListener<T> recorder(List<Object> got) {
+        return new SXSOnDataLoadedListener<T>() {
+            public void success(T back) { got.add(back); }
+            public void fail(Exception e) { got.add(e.getClass().getSimpleName()); }
+        };
+    }
+
+    @Test
+    public void removeDeviceAnswersAndUnknownInfraredGatewayListsNothing() {
+        SXSDeviceInfo dev = device("00000000", 1L, "zkA");
+        List<Object> got = new ArrayList<>();
+        SXSDeviceClient.removeDevice(dev.getDevice_id(), recorder(got));
+        assertEquals(Collections.singletonList(dev), got);
+        assertNull(SXSDataClient.getDeviceById(dev.getDevice_id()));
+        assertTrue(SXSDataClient.getInfraredDevByGatewayId(dev.getDevice_id()).isEmpty());
+    }
+
+    @Test
+    public void infraredFanModeAndCommandReplyWithoutState() throws Exception {
+        for (SXSFuncInfo f : SXSInfraredDevTool.getAirConditionChooseList()) {
+            if (f.getFuncName().equals("模式-送风")) {
+                assertEquals("送风", SXSInfraredDevTool.parseAirParam(Collections.singletonMap("cmd1", f.getFuncCode())).get("mode"));
+            }
+        }
+        SXSDeviceInfo dev = new SXSDeviceInfo("00000000", 1L, "空调", null, "dev_Custom_infrare2");
+        dev.setZk_id("zkA");
+        SXSDataClient.addDevice(dev);
+        SXSFuncInfo func = new SXSFuncInfo(0, "B1", 0, 0, "制冷", "btn", 0, null, dev.getDevice_id());
+        SXSDataClient.addFuncInfo(func);
+        List<Object> got = new CopyOnWriteArrayList<>();
+        for (Map<String, Object> map : Arrays.asList(null, new HashMap<String, Object>())) {
+            SdkTestBed.udpCalls.clear();
+            SXSDevInfraredHelper.control(dev.getDevice_id(), func.getFuncId(), recorder(got));
+            waitFor(SdkTestBed.udpCalls, "send_asyn");
+            SXSUdpClientBack back = new SXSUdpClientBack("100001", "ok");
+            back.resultMap = map;
+            ((SXSUdpClientCallBack) SdkTestBed.lastSendArgs[1]).callBackResult(back);
+        }
+        assertEquals(Arrays.asList("SXSDevCallbackException", "SXSDevCallbackException"), got);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void queryOfBusyDeviceGivesTypeTokenBack() throws Exception {
+        Field field = SXSTokenDispatcher.class.getDeclaredField("tokenTime");
+        field.setAccessible(true);
+        Map<String, Long> times = (Map<String, Long>) field.get(SXSTokenDispatcher.getInstance());
+        for (LongConsumer query : Arrays.<LongConsumer>asList(SXSAirConditionHelper::query, SXSFloorWarmHelper::query, SXSLsNewWindHelper::query)) {
+            long id = device("00000000", 1L, "zkA").getDevice_id();
+            synchronized (times) {
+                times.remove("dev_Light");
+            }
+            // a control of this device holds its token
+            SXSTokenDispatcher.getInstance().isTokenUse(String.valueOf(id));
+            query.accept(id);
+            Long typeToken = null;
+            for (int i = 0; i < 40 && !Long.valueOf(0).equals(typeToken); i++) {
+                Thread.sleep(50);
+                synchronized (times) {
+                    typeToken = times.get("dev_Light");
+                }
+            }
+            assertEquals(Long.valueOf(0), typeToken);
+        }
+        assertFalse(SdkTestBed.udpCalls.contains("send_asyn"));
+    }
+
+    @Test
+    public void equalBeansHashAlikeAndRandomStringsDiffer() {
+        Set<Object> set = new HashSet<>();
+        for (String name : new String[]{"灯", "台灯"}) {
+            SXSDeviceInfo dev = new SXSDeviceInfo("p", 5L, name, null, "dev_Light");
+            dev.setDevice_id(9L);
+            set.add(dev);
+            set.add(new SXSFuncInfo(7, 0, "01", 0, 0, name, "btn", 0, null, 9L));
+        }
+        assertEquals(2, set.size());
+        Set<String> ids = new HashSet<>();
+        for (int i = 0; i < 20; i++) {
+            ids.add(SXSRandomUtil.str(8));
+        }
+        assertEquals(20, ids.size());
     }
 
     @Test

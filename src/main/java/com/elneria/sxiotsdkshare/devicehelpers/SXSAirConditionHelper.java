@@ -208,8 +208,9 @@ public class SXSAirConditionHelper {
                     // of the same type run one at a time.
                     SXSTokenDispatcher.getInstance().waitToken(deviceInfo.getDevice_type());
                     // The query is dropped when the token keyed by this device id is reported in
-                    // use.
+                    // use; the device-type token taken above is given back first.
                     if (SXSTokenDispatcher.getInstance().isTokenUse(String.valueOf(deviceId))) {
+                        SXSTokenDispatcher.getInstance().backToken(deviceInfo.getDevice_type());
                         return;
                     }
                     SXSXLog.d(SXSFloorWarmHelper.class.getSimpleName(), deviceId + "空调开始查询");

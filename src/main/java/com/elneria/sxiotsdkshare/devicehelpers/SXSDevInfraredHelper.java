@@ -366,9 +366,13 @@ public class SXSDevInfraredHelper {
                         }
                         if (udpClientBack.resultCode != null && udpClientBack.resultCode.startsWith("1")) {
                             Map<String, Object> resultMap = udpClientBack.getResultMap();
-                            if (resultMap == null) return;
+                            if (resultMap == null) {
+                                onDataLoadedListener.fail(new SXSDevCallbackException(udpClientBack));
+                                return;
+                            }
                             String state = (String) resultMap.get("state");
                             if (state == null) {
+                                onDataLoadedListener.fail(new SXSDevCallbackException(udpClientBack));
                                 return;
                             }
                             Map<String, Object> statusMap = SXSInfraredDevTool.parseAirStatus(state);

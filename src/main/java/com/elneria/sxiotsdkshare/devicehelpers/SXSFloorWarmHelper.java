@@ -121,8 +121,9 @@ public class SXSFloorWarmHelper {
                     // runs off the caller's thread.
                     SXSTokenDispatcher.getInstance().waitToken(deviceInfo.getDevice_type());
                     // The query is dropped when the token keyed by this device id is reported in
-                    // use.
+                    // use; the device-type token taken above is given back first.
                     if (SXSTokenDispatcher.getInstance().isTokenUse(String.valueOf(deviceId))) {
+                        SXSTokenDispatcher.getInstance().backToken(deviceInfo.getDevice_type());
                         return;
                     }
                     SXSXLog.d(SXSFloorWarmHelper.class.getSimpleName(), deviceId + "地暖开始查询");

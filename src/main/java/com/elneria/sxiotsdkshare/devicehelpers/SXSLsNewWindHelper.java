@@ -193,6 +193,7 @@ public class SXSLsNewWindHelper {
                     SXSXLog.d(SXSLsNewWindHelper.class.getSimpleName(), deviceId + "新风进入查询");
                     if (SXSTokenDispatcher.getInstance().isTokenUse(String.valueOf(deviceId))) {
                         //锁已被占用，避免该设备的重复查询
+                        SXSTokenDispatcher.getInstance().backToken(deviceInfo.getDevice_type());
                         return;
                     }
                     SXSXLog.d(SXSLsNewWindHelper.class.getSimpleName(), deviceId + "新风开始查询");
@@ -211,7 +212,7 @@ public class SXSLsNewWindHelper {
                             }
                             SXSXLog.d(SXSLsNewWindHelper.class.getSimpleName(), deviceId + "新风结束查询");
                             // Both the device-type token and the per-device token are handed back
-                            // only here, after the reply has been handled.
+                            // here, after the reply has been handled.
                             SXSTokenDispatcher.getInstance().backToken(deviceInfo.getDevice_type());
                             SXSTokenDispatcher.getInstance().backToken(String.valueOf(deviceId));
                         }

@@ -3,6 +3,7 @@ package com.elneria.sxiotsdkshare.database.beans;
 import com.elneria.sxiotsdkshare.common.SXSDataMapCursor;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * @description 设备实体类
@@ -365,5 +366,13 @@ public class SXSDeviceInfo implements Serializable {
                 return false;
         }
         return equaled;
+    }
+
+    /**
+     * Built from the same three fields as equals, so devices that are equal hash alike.
+     */
+    @Override
+    public int hashCode() {
+        return Objects.hash(profileId, device_id, room_id);
     }
 }

@@ -208,6 +208,14 @@ public class SXSFuncInfo implements Serializable, Comparable {
         return true;
     }
 
+    /**
+     * funcId alone, like equals.
+     */
+    @Override
+    public int hashCode() {
+        return (int) (funcId ^ (funcId >>> 32));
+    }
+
     /*********  常量  *********/
     // 单元类型
     public static final int ITEM_TYPE_NORMAL = 0; // 普通功能大按钮

@@ -40,9 +40,9 @@ public class SXSDevCtrlUtil {
             callBack = new SXSUdpClientCallBack() {
                 @Override
                 public void callBackResult(SXSUdpClientBack clientBack) {
-                    // Status is saved only when the reply names a device. runDeviceId must parse
-                    // as a long.
-                    if (clientBack.runDeviceId != null) {
+                    // Status is saved only when there is a reply and it names a device.
+                    // runDeviceId must parse as a long.
+                    if (clientBack != null && clientBack.runDeviceId != null) {
                         SXSDeviceInfo runDeviceInfo = SXSDataClient.getDeviceById(Long.parseLong(clientBack.runDeviceId));
                         SXSCacheUtil.saveDevStatus(runDeviceInfo, clientBack.resultMap);
                     }

@@ -299,7 +299,7 @@ public class SXSInfraredDevTool {
         trueFunctionList.add(new SXSFuncInfo("ctrl_btn_cold", "模式-制冷", "B1"));
         trueFunctionList.add(new SXSFuncInfo("ctrl_btn_hot", "模式-制热", "B2"));
         trueFunctionList.add(new SXSFuncInfo("ctrl_btn_hot", "模式-除湿", "B3"));
-        trueFunctionList.add(new SXSFuncInfo("ctrl_btn_wind_level", "模式-送风", "B4"));
+        trueFunctionList.add(new SXSFuncInfo("ctrl_btn_wind_level", "模式-送风", "B3"));
         trueFunctionList.add(new SXSFuncInfo("ctrl_btn_mode", "模式-自动", "B4"));
 
         trueFunctionList.add(new SXSFuncInfo("ctrl_btn_wind_mid", "风速", "C0"));
