@@ -43,7 +43,7 @@ public class SXSXLog {
     /**
      * 初始化日志信息
      */
-    public void init(String path) {
+    public synchronized void init(String path) {
         // The file name uses the date at the moment init is called. It stays fixed until init is
         // called again, e.g. log_android_sdk_yyyyMMdd.txt.
         long now = System.currentTimeMillis();
@@ -56,6 +56,11 @@ public class SXSXLog {
         // bridge log.
         logPath = SXSXLog.path + File.separator +logFileName;
         initPath();
+        // A writer opened before is closed, so the next message opens the new file.
+        if (null != printWriter) {
+            printWriter.close();
+            printWriter = null;
+        }
     }
 
     /**
@@ -128,7 +133,7 @@ public class SXSXLog {
     }
 
     //将推送消息记录到本地日志
-    public boolean writePushLog(String msg) {
+    public synchronized boolean writePushLog(String msg) {
         try {
             // The writer is opened lazily on the first message. It is flushed after every line, so
             // entries reach the file without waiting for a close.

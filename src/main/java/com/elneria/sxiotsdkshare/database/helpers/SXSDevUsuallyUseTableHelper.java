@@ -26,8 +26,9 @@ public class SXSDevUsuallyUseTableHelper extends SXSBaseTableHelper<SXSDevUsuall
      */
     public List<Long> getUsuallyUseDevIds() {
         List<Long> devIds = new ArrayList<>();
+        SXSDataMapCursor data = null;
         try {
-            SXSDataMapCursor data = SXSDBHelper.query("dev_usually_use", null);
+            data = SXSDBHelper.query("dev_usually_use", null);
             if (data != null && data.getCount() > 0) {
                 data.moveToFirst();
                 do {
@@ -36,6 +37,10 @@ public class SXSDevUsuallyUseTableHelper extends SXSBaseTableHelper<SXSDevUsuall
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (null != data) {
+                data.close();
+            }
         }
         return devIds;
     }
