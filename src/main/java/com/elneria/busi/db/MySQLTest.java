@@ -225,7 +225,8 @@ public class MySQLTest {
 	 * 凡是开始一个连接，一定有始就要有结束
 	 */
 	public void close() {
-		// This closes the single connection shared by every caller of the singleton.
+		// This closes the single connection shared by every caller of the singleton; the next
+		// call opens a new one.
 		if (conn != null) {
 			try {
 				conn.close();
@@ -233,6 +234,7 @@ public class MySQLTest {
 				System.out.println(e.getMessage());
 			}
 		}
+		connectOK = false;
 	}
 	
 }

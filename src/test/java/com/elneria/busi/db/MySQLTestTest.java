@@ -28,4 +28,14 @@ public class MySQLTestTest {
 		assertEquals(null, list.get(1).zk_desc);
 		assertEquals(2, db.executeUpdate("delete from dev_info where zk_id like ?", new Object[] { "test5e%" }));
 	}
+
+	@Test
+	public void closeLeavesTheSingletonReconnectable() {
+		MySQLTest db = MySQLTest.getInstance();
+		db.executeUpdate("delete from dev_info where zk_id = ?", new Object[] { "test5e03" });
+		assertEquals(1, db.executeUpdate("insert into dev_info (zk_id) values (?)", new Object[] { "test5e03" }));
+		db.close();
+		assertEquals(1, db.excuteQuery("select * from dev_info where zk_id = ?", DevInfo.class, "test5e03").size());
+		assertEquals(1, db.executeUpdate("delete from dev_info where zk_id = ?", new Object[] { "test5e03" }));
+	}
 }
