@@ -166,8 +166,7 @@ vResultStrByteHex		传入参数1	转换字符串到16进制的Byte数组
 			map_checkRowList.put("study_sensor_nh3", quickInitListString("vResultHexByteStr~~bcData", "checkStart~~vResult~~IRUM"));
 			map_checkRowList.put("study_sensor_h2s", quickInitListString("vResultHexByteStr~~bcData", "checkStart~~vResult~~IRUH"));
 			
-			// These rules only need the reply to get through token replacement. They do no content
-			// check.
+			// These rules only need the reply to have data. They do no content check.
 			map_checkRowList.put("control_switch_1", quickInitListString("vResultNotNull~~bcData"));
 			map_checkRowList.put("control_curtain_1", quickInitListString("vResultNotNull~~bcData"));
 			map_checkRowList.put("control_nather_1",  quickInitListString("vResultNotNull~~bcData"));
@@ -352,7 +351,7 @@ vResultStrByteHex		传入参数1	转换字符串到16进制的Byte数组
 					}
 					
 					if(list_str[0].equals("vResultNotNull")){
-						if(targetStr1 == null){
+						if(targetStr1 == null || targetStr1.length() == 0){
 							error_msg = "数据为空";
 						}
 						break;

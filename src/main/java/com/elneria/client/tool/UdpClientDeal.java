@@ -123,7 +123,7 @@ public class UdpClientDeal implements UdpCustInterface {
 	 * Removes only the first entry with this actionId. The break after removing ends the for-each
 	 * before the list iterator runs again.
 	 */
-	public static void actionCancel(String actionId) {
+	public static synchronized void actionCancel(String actionId) {
 		for (UdpParamClient udpParamClient:udpParamClient_list) {
 			if (udpParamClient.action.actionId.equals(actionId)){
 				remove_udpParamCust(udpParamClient);
@@ -145,35 +145,38 @@ public class UdpClientDeal implements UdpCustInterface {
 				boolean find = false;
 				UdpParamClient udpParamClient = null;
 				List<UdpParamClient> needCheckList = new ArrayList<UdpParamClient>();
-				Iterator<UdpParamClient> iterator = udpParamClient_list.iterator();
-				// While scanning, entries with missing fields or past check_valid are purged, so
-				// they are never matched or resent.
-				while (iterator.hasNext()) {
-					udpParamClient = iterator.next();
-					if (udpParamClient == null) {
-						continue;
-					} else if (udpParamClient.gate == null || udpParamClient.action == null
-							|| udpParamClient.udpParamRun == null) {
-						iterator.remove();
-						System.out.println("垃圾数据丢弃：" + new Gson().toJson(udpParamClient));
-					} else if (!udpParamClient.check_valid()) {//超时直接取消，要不重复下发
-						iterator.remove();
-						System.out.println(SpecialDataTool.getNowStr17() + "超时丢弃" + new Gson().toJson(udpParamClient));
-					}else if (udpParamClient.action.did != null
-								&& udpParamClient.action.did.equals(dataCallBack.did)
-								&& checkSendBackOK(udpParamClient.udpParamRun.feBackType, dataCallBack.backType)
-								&& udpParamClient.udpClientBack==null//未被处理
-								&& !udpParamClient.dataBackCheck) {//未被比对过的
-						// 初步过滤，再进行数据比对
-						if ("dataOK".equals(UdpClientCheck.resultCheckOK(udpParamClient, dataCallBack))) {// 找到对应的回包
-							find = true;
-							// The first full "dataOK" match claims the request and stops the scan.
-							// Partial matches seen before it are ignored when it is found.
-							udpParamClient.dataBackCheck = true;//标记，避免重复
-							needCheckList.add(udpParamClient);
-							break;
-						} else {// 如果数据比对不一致，继续
-							needCheckList.add(udpParamClient);
+				// Scanned under the same lock as add_/remove_udpParamCust.
+				synchronized (UdpClientDeal.class) {
+					Iterator<UdpParamClient> iterator = udpParamClient_list.iterator();
+					// While scanning, entries with missing fields or past check_valid are purged, so
+					// they are never matched or resent.
+					while (iterator.hasNext()) {
+						udpParamClient = iterator.next();
+						if (udpParamClient == null) {
+							continue;
+						} else if (udpParamClient.gate == null || udpParamClient.action == null
+								|| udpParamClient.udpParamRun == null) {
+							iterator.remove();
+							System.out.println("垃圾数据丢弃：" + new Gson().toJson(udpParamClient));
+						} else if (!udpParamClient.check_valid()) {//超时直接取消，要不重复下发
+							iterator.remove();
+							System.out.println(SpecialDataTool.getNowStr17() + "超时丢弃" + new Gson().toJson(udpParamClient));
+						}else if (udpParamClient.action.did != null
+									&& udpParamClient.action.did.equals(dataCallBack.did)
+									&& checkSendBackOK(udpParamClient.udpParamRun.feBackType, dataCallBack.backType)
+									&& udpParamClient.udpClientBack==null//未被处理
+									&& !udpParamClient.dataBackCheck) {//未被比对过的
+							// 初步过滤，再进行数据比对
+							if ("dataOK".equals(UdpClientCheck.resultCheckOK(udpParamClient, dataCallBack))) {// 找到对应的回包
+								find = true;
+								// The first full "dataOK" match claims the request and stops the scan.
+								// Partial matches seen before it are ignored when it is found.
+								udpParamClient.dataBackCheck = true;//标记，避免重复
+								needCheckList.add(udpParamClient);
+								break;
+							} else {// 如果数据比对不一致，继续
+								needCheckList.add(udpParamClient);
+							}
 						}
 					}
 				}
@@ -330,7 +333,7 @@ public class UdpClientDeal implements UdpCustInterface {
 						}
                                                 
 					}
-				}).run();
+				}).start();
 			}else {
 				System.out.println("非主动上报包，丢弃");
 			}
@@ -485,7 +488,7 @@ public class UdpClientDeal implements UdpCustInterface {
 						udpParamClient.otherMap = new HashMap<>();
 					}
 					udpParamClient.otherMap.put("sequence", DXDataTool.genNewSequenceS());//唯一sequence
-					udpParamClient.otherMap.put("token", gate.getToken());//token
+					udpParamClient.otherMap.put("token", gate == null ? null : gate.getToken());//token
 					// Unlike version 1, gateMemory adds no device rows here.
 					if (action.glType.equals("gateMemory")) {//网关所有
 					}else if (action.glType.equals("gateOnly") || action.glType.equals("devNone")) {//网关
