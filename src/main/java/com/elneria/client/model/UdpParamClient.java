@@ -25,7 +25,7 @@ public class UdpParamClient {
 	public Map<String, String> otherMap = new HashMap<String, String>();
 	public UdpParamRun udpParamRun = null;
 	public UdpDataCallBack dataCallBack;
-	public UdpClientBack udpClientBack = null;
+	public volatile UdpClientBack udpClientBack = null;
 	/**
 	 * A random UUID with its dashes removed, leaving 32 hex characters. It is the only value
 	 * equals compares.
@@ -53,6 +53,11 @@ public class UdpParamClient {
 		}else{
 			return false;
 		}
+	}
+	
+	@Override
+	public int hashCode() {
+		return uuid == null ? 0 : uuid.hashCode();
 	}
 	
 	public UdpParamClient() {

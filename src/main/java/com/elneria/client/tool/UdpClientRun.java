@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -43,7 +44,7 @@ public class UdpClientRun {
 	 * Kept as an instance field so the JS callback can write it. It is never reset, so an instance
 	 * serves one run() only; a second call would see the old reply and skip the wait.
 	 */
-	String paramBack = null;
+	volatile String paramBack = null;
 	public UdpParamClient run(){
 		UdpParamClient udpParamCust = gen_paramCust(clientAction);
 		UdpClientBack udpClientBack = new UdpClientBack();
@@ -100,6 +101,7 @@ public class UdpClientRun {
 						udpClientBack.resultMess = "生成命令异常";
 					}else{
 						udpParamCust.udpParamRun = udpParamRun;
+						udpParamCust.dataSendTime = new Date();//发送时间
 						
 						// Registered before anything is sent, so the entry exists when a reply
 						// comes in. Only the no-callback path removes it again below.
@@ -132,7 +134,7 @@ public class UdpClientRun {
 									try {
 										Thread.sleep(50);
 										timeoutTimeConsume = timeoutTimeConsume - 50;
-										if (paramBack == null && timeoutTimeConsume > 0) {
+										if (timeoutTimeConsume > 0) {
 											if (udpParamCust.udpClientBack != null) {
 												System.out.println(SpecialDataTool.getNowStr17() + " callBackResult 回调数据=" + udpParamCust.udpClientBack.resultMess);
 												break;
@@ -217,12 +219,8 @@ public class UdpClientRun {
 							udpParamCust.configMap.put("tabledevList", tablelist);
 						}
 					}else if(clientAction.glType.equals("devType") && SpecialDataTool.isNotNull(clientAction.deviceType)){//发送给一类设备
-						List<Tabledev> tablelist = new ArrayList<Tabledev>();
-						Tabledev tabledev = UdpClientTool.dbInterface.query_tableDev_listByZkidSubid(clientAction.familyid, clientAction.did, clientAction.runDeviceId);
-						if(tabledev != null){
-							tablelist.add(tabledev);
-							udpParamCust.configMap.put("tabledevList", tablelist);
-						}
+						List<Tabledev> tablelist = UdpClientTool.dbInterface.query_tableDev_listByZkidDeviceType(clientAction.familyid, clientAction.did, clientAction.deviceType);
+						udpParamCust.configMap.put("tabledevList", tablelist);
 					}
 					
 				}else if(udpParamCust.pVersion.startsWith("2")){//后台版本
