@@ -305,4 +305,12 @@ public boolean equals(Object o) {
 	}
 	return true;
 }
+
+/**
+ * Over the same three fields as equals, so equal devices land in the same hash bucket.
+ */
+@Override
+public int hashCode() {
+	return java.util.Objects.hash(profileId, device_id, room_id);
+}
 }

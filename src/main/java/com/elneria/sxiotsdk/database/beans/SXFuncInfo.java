@@ -213,5 +213,13 @@ public boolean equals(Object another) {
 	return true;
 }
 
+/**
+ * From funcId alone, as equals, so equal functions land in the same hash bucket.
+ */
+@Override
+public int hashCode() {
+	return (int) (funcId ^ (funcId >>> 32));
+}
+
 
 }
