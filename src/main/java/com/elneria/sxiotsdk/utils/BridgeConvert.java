@@ -147,9 +147,10 @@ public class BridgeConvert {
         devInfo.zk_enable = sxsInfo.getZkEnable();
 
         devInfo.zk_desc = sxsInfo.getZkDesc();
-        // zkConfigMax must hold a decimal number, because a null or non-numeric value throws
-        // NumberFormatException.
-        devInfo.zk_config_max = Long.parseLong(sxsInfo.getZkConfigMax());
+        // A null zkConfigMax (netDevParam2GatewayInfo sets it so, and saved gateways leave it
+        // unset) stays null, as zk_desc does; otherwise it must hold a decimal number, because a
+        // non-numeric value throws NumberFormatException.
+        devInfo.zk_config_max = sxsInfo.getZkConfigMax() == null ? null : Long.parseLong(sxsInfo.getZkConfigMax());
         // The outer IP fills both the backup-IP field and the server-IP field.
         devInfo.zk_bakips = sxsInfo.getZkOutIp();
         devInfo.used_boney = 1;
