@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -13,8 +14,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for a Wi-Fi device's access point (the real device can't be had here): an HTTP server on
- * 127.0.0.1 that takes the home network's credentials from the query (Ssid, sec, Password), keeps
- * them, and answers SUCCESS when the SSID and password are present, FAIL otherwise.
+ * 127.0.0.1 that takes the home network's credentials from the query (Ssid, sec, Password, each
+ * URL-decoded), keeps them, and answers SUCCESS when the SSID and password are present, FAIL otherwise.
  */
 public class WifiDeviceStandIn {
     public static final int PORT = 18080;
@@ -36,7 +37,7 @@ public class WifiDeviceStandIn {
         for (String pair : query == null ? new String[0] : query.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                received.put(pair.substring(0, eq), pair.substring(eq + 1));
+                received.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
         boolean ok = !received.getOrDefault("Ssid", "").isEmpty() && !received.getOrDefault("Password", "").isEmpty();

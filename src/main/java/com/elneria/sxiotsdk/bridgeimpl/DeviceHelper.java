@@ -3,6 +3,7 @@ package com.elneria.sxiotsdk.bridgeimpl;
 import com.elneria.sxiotsdkshare.interfaces.SXSDeviceHelperInterface;
 import com.elneria.sxiotsdkshare.utils.SXSXLog;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -24,7 +25,8 @@ public class DeviceHelper implements SXSDeviceHelperInterface {
             params.put("Password", password);
             String param = "?";
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                param += entry.getKey() + "=" + entry.getValue() + "&";
+                // values are URL-encoded, so an &, #, + or space in the SSID or password stays in its value
+                param += entry.getKey() + "=" + URLEncoder.encode(entry.getValue(), "UTF-8") + "&";
             }
             param = param.substring(0, param.length() - 1);
             OkHttpClient client = buildHttpClient();
@@ -52,6 +54,7 @@ public class DeviceHelper implements SXSDeviceHelperInterface {
                     }
                 }
             } else {
+                rep.close();
                 if (retryTimes <= 3) {
                     Thread.sleep(2000);
                     sendWifiDeviceMsg(ssid, password, retryTimes + 1, onSendWifiDevMsgListener);
