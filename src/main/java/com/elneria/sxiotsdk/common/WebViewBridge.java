@@ -5,7 +5,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.elneria.sxiotsdk.utils.XLog;
 import com.elneria.sxiotsdkshare.jsbridge.SXSJsBridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -66,12 +65,7 @@ public class WebViewBridge {
 
     public static void setDefaultHandler(BridgeHandler bridgeHandler) {
         instance = getInstance();
-        instance.webView.setDefaultHandler(new BridgeHandler() {
-            @Override
-            public void handler(String data, CallBackFunction function) {
-                XLog.e(TAG, "调用未定义处理函数，传参为：" + data);
-            }
-        });
+        instance.webView.setDefaultHandler(bridgeHandler);
     }
 
     public static void registerHandler(String handlerName, BridgeHandler callback) {

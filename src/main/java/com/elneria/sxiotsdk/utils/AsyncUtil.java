@@ -1,6 +1,7 @@
 package com.elneria.sxiotsdk.utils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,11 +17,11 @@ public class AsyncUtil {
 
     private static final String TAG = AsyncUtil.class.getSimpleName();
 
-    /** 已完成进度集合 */
-    public static Map<String,Object> completeProgressMap = new HashMap<>();
+    /** 已完成进度集合 (synchronized: completed and polled from different threads; data may be null) */
+    public static Map<String,Object> completeProgressMap = Collections.synchronizedMap(new HashMap<String,Object>());
 
-    /** 异步进度列表集合 */
-    public static Map<String,List<String>> groupProgressMap = new HashMap<>();
+    /** 异步进度列表集合 (synchronized, as is each group's list: workers and waiters run on different threads) */
+    public static Map<String,List<String>> groupProgressMap = Collections.synchronizedMap(new HashMap<String,List<String>>());
 
     /**
      * 完成一个进度，将进度数据存入完成集合
@@ -35,10 +36,11 @@ public class AsyncUtil {
     }
 
     /** 添加群组进度码进度组 */
-    public static void addGroupProgress(String groupKey,String progressKey){
-        // The list for a group is created on first use of its key.
+    public static synchronized void addGroupProgress(String groupKey,String progressKey){
+        // The list for a group is created on first use of its key (synchronized, so two first
+        // uses at once make one list).
         if(!groupProgressMap.containsKey(groupKey)){
-            groupProgressMap.put(groupKey,new ArrayList<String>());
+            groupProgressMap.put(groupKey,Collections.synchronizedList(new ArrayList<String>()));
         }
         List<String> progressList = groupProgressMap.get(groupKey);
         if(progressList!=null){

@@ -59,7 +59,7 @@ public class XLog {
         }
     }
 
-    private boolean initWrite() {
+    private synchronized boolean initWrite() {
         try {
             // Before init, logPath is null, so file logging is skipped and only logcat output
             // remains.
@@ -125,6 +125,7 @@ public class XLog {
                 // Flushed after every line so the entries already written reach the file even if
                 // the process dies.
                 printWriter.flush();
+                return !printWriter.checkError();
             }
         } catch (Exception e) {
             e.printStackTrace();
