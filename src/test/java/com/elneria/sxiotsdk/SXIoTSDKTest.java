@@ -10,9 +10,11 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.util.LongSparseArray;
 
+import com.elneria.busi.bean.DevInfo;
 import com.elneria.client.model.UdpClientBack;
 import com.elneria.client.model.UdpParamClient;
 import com.elneria.stubs.GatewayStandIn;
+import com.elneria.sxiotsdk.bridgeimpl.HttpReq;
 import com.elneria.sxiotsdk.common.WebViewBridge;
 import com.elneria.sxiotsdk.database.LocalDBHelper;
 import com.elneria.sxiotsdk.database.beans.*;
@@ -20,10 +22,16 @@ import com.elneria.sxiotsdk.devicehelpers.SwitchHelper;
 import com.elneria.sxiotsdk.listener.OnUdpDataListener;
 import com.elneria.sxiotsdk.listener.SXOnDataLoadedListener;
 import com.elneria.sxiotsdk.listener.SXOnStatusChangeListener;
+import com.elneria.sxiotsdk.logicbridge.database.DBTool;
 import com.elneria.sxiotsdk.utils.PreferencesHelper;
 import com.elneria.sxiotsdkshare.SXSGlobalBridge;
+import com.elneria.sxiotsdkshare.api.resBean.SXSDownProfileInfo;
+import com.elneria.sxiotsdkshare.interfaces.SXSOnHttpResponse;
 import com.elneria.sxiotsdkshare.utils.SXSCacheUtil;
 import com.elneria.udp.clientBase.UdpSocketTool;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -35,6 +43,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
 import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -340,5 +349,62 @@ public class SXIoTSDKTest {
         DeviceClient.queryDeviceStatusByDevList(Collections.singletonList(device(1, "dev_Relay", ID1)));
         assertTrue(callPostedToPage());
         assertTrue(gateways.gateway(ID1).received.isEmpty());
+    }
+
+    @Test
+    public void equalBeansHashAlikeAndSavedGatewaysReachTheUdpLibrary() {
+        long id = device(1, "dev_Light", ID1).getDevice_id();
+        assertEquals(1, new HashSet<>(Arrays.asList(DataClient.getDeviceById(id), DataClient.getDeviceById(id))).size());
+        DataClient.addFuncInfo(new SXFuncInfo(3, "01", 0, 0, "开", "btn", 0, null, id));
+        SXFuncInfo func = DataClient.getFuncInfoListByDeviceId(id).get(0);
+        assertTrue(new HashSet<>(Collections.singletonList(func)).contains(DataClient.getFuncInfoById(func.getFuncId())));
+        // a saved gateway has no config max; the UDP library's gateway table reads it as null
+        gateway(ID2, "N");
+        DevInfo row = new DBTool().query_tableGate_ByZKID(null, ID2);
+        assertEquals(ID2, row.zk_id);
+        assertNull(row.zk_config_max);
+    }
+
+    @Test
+    public void defaultJsHandlerIsTheOneGiven() throws Exception {
+        BridgeHandler given = (data, function) -> function.onCallBack(data);
+        WebViewBridge.setDefaultHandler(given);
+        Field webView = WebViewBridge.class.getDeclaredField("webView");
+        Field handler = BridgeWebView.class.getDeclaredField("defaultHandler");
+        webView.setAccessible(true);
+        handler.setAccessible(true);
+        assertSame(given, handler.get(webView.get(WebViewBridge.getInstance())));
+    }
+
+    private static <T> SXSOnHttpResponse<T> into(Object[] box, int i) {
+        return new SXSOnHttpResponse<T>() {
+            public void onSuccess(T response) { box[i] = response; }
+            public void onFail(Throwable t) { box[i] = t; }
+        };
+    }
+
+    @Test
+    public void httpGetSendsItsQueryAndAnUnknownApiFails() throws Exception {
+        List<String> seen = new CopyOnWriteArrayList<>();
+        HttpServer cloud = HttpServer.create(new InetSocketAddress("127.0.0.1", 8989), 0);
+        cloud.createContext("/service/cust/q.do", ex -> {
+            seen.add(ex.getRequestMethod() + " " + ex.getRequestURI().getQuery());
+            byte[] body = "{\"code\":\"0\"}".getBytes("UTF-8");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        cloud.start();
+        try {
+            Object[] got = new Object[2];
+            new HttpReq().get("cust/q.do", Collections.singletonMap("zk_id", "a b&c"), SXSDownProfileInfo.class, into(got, 0));
+            new HttpReq().post("noSuchApi", new HashMap<String, String>(), SXSDownProfileInfo.class, into(got, 1));
+            waitFor(() -> got[0] != null && got[1] != null);
+            assertEquals(Collections.singletonList("GET zk_id=a b&c"), seen);
+            assertEquals("0", ((SXSDownProfileInfo) got[0]).code);
+            assertTrue(got[1] instanceof NoSuchMethodException);
+        } finally {
+            cloud.stop(0);
+        }
     }
 }

@@ -139,6 +139,18 @@ public class WifiJobsTest {
     }
 
     @Test
+    public void wifiDeviceJoinNetKeepsSpaceAmpersandPlusAndHashInTheCredentials() throws Exception {
+        WifiDeviceStandIn device = new WifiDeviceStandIn(WifiDeviceStandIn.PORT);
+        try {
+            assertTrue(joinNet("Home #2", "my pass&1+2").ok);
+            assertEquals("Home #2", device.received.get("Ssid"));
+            assertEquals("my pass&1+2", device.received.get("Password"));
+        } finally {
+            device.stop();
+        }
+    }
+
+    @Test
     public void wifiDeviceJoinNetFailsWhenTheDeviceIsDown() throws Exception {
         assertFalse(joinNet("Home", "secret123").ok);
     }
