@@ -31,7 +31,6 @@ import com.elneria.sxiotsdkshare.utils.SXSCacheUtil;
 import com.elneria.udp.clientBase.UdpSocketTool;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.net.InetSocketAddress;
 import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -376,35 +374,13 @@ public class SXIoTSDKTest {
         assertSame(given, handler.get(webView.get(WebViewBridge.getInstance())));
     }
 
-    private static <T> SXSOnHttpResponse<T> into(Object[] box, int i) {
-        return new SXSOnHttpResponse<T>() {
-            public void onSuccess(T response) { box[i] = response; }
-            public void onFail(Throwable t) { box[i] = t; }
-        };
-    }
-
     @Test
-    public void httpGetSendsItsQueryAndAnUnknownApiFails() throws Exception {
-        List<String> seen = new CopyOnWriteArrayList<>();
-        HttpServer cloud = HttpServer.create(new InetSocketAddress("127.0.0.1", 8989), 0);
-        cloud.createContext("/service/cust/q.do", ex -> {
-            seen.add(ex.getRequestMethod() + " " + ex.getRequestURI().getQuery());
-            byte[] body = "{\"code\":\"0\"}".getBytes("UTF-8");
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
+    public void anUnknownApiReachesTheFailCallback() throws Exception {
+        Object[] got = new Object[1];
+        new HttpReq().post("noSuchApi", new HashMap<String, String>(), SXSDownProfileInfo.class, new SXSOnHttpResponse<SXSDownProfileInfo>() {
+            public void onSuccess(SXSDownProfileInfo response) { got[0] = response; }
+            public void onFail(Throwable t) { got[0] = t; }
         });
-        cloud.start();
-        try {
-            Object[] got = new Object[2];
-            new HttpReq().get("cust/q.do", Collections.singletonMap("zk_id", "a b&c"), SXSDownProfileInfo.class, into(got, 0));
-            new HttpReq().post("noSuchApi", new HashMap<String, String>(), SXSDownProfileInfo.class, into(got, 1));
-            waitFor(() -> got[0] != null && got[1] != null);
-            assertEquals(Collections.singletonList("GET zk_id=a b&c"), seen);
-            assertEquals("0", ((SXSDownProfileInfo) got[0]).code);
-            assertTrue(got[1] instanceof NoSuchMethodException);
-        } finally {
-            cloud.stop(0);
-        }
+        assertTrue(got[0] instanceof NoSuchMethodException);
     }
 }

@@ -4,15 +4,12 @@ import com.elneria.sxiotsdk.utils.XLog;
 import com.ihsanbal.logging.Level;
 import com.ihsanbal.logging.LoggingInterceptor;
 
-import java.lang.annotation.Annotation;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.Converter;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -92,37 +89,6 @@ public class HttpApiTool {
     }
     public static <T1, T2>void post(String methodName, T1 requestParam,final Class<T2> responseReturnClass,final HttpCallback<T2> callback){
         post(HttpApi.class,methodName,requestParam,responseReturnClass,callback);
-    }
-
-    /** GET of api (a path under the base URL, e.g. "cust/x.do") with params as its query; the JSON answer is read as responseReturnClass */
-    public static <T2> void get(String api, java.util.Map<String, String> params, final Class<T2> responseReturnClass, final HttpCallback<T2> callback){
-        retrofit = getRetrofit();
-        final Converter<ResponseBody, T2> converter = retrofit.responseBodyConverter(responseReturnClass, new Annotation[0]);
-        retrofit.create(HttpApi.class).get(api, params).enqueue(new Callback<ResponseBody>() {
-            @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                T2 respBody = null;
-                try {
-                    respBody = response.body() == null ? null : converter.convert(response.body());
-                } catch (Exception e) {
-                    onFailure(call, e);
-                    return;
-                }
-                if(respBody!=null && callback!=null){
-                    callback.success(respBody);
-                }else if(respBody==null && callback!=null){
-                    callback.fail(new Throwable("no data"));
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                XLog.exception(TAG,t);
-                if(callback != null) {
-                    callback.fail(t);
-                }
-            }
-        });
     }
 
     public interface HttpCallback<T2>{

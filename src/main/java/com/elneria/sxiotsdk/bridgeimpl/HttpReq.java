@@ -24,10 +24,9 @@ public class HttpReq implements SXSHttpReqInterface {
         });
     }
 
-    /** Sent as GET: s is the path under the base URL, map the query parameters. */
     @Override
     public <T> void get(String s, Map<String, String> map, Class<T> tClass, final SXSOnHttpResponse<T> onHttpResponse) {
-        HttpApiTool.get(s, map, tClass, new HttpApiTool.HttpCallback<T>() {
+        HttpApiTool.post(s, map, tClass, new HttpApiTool.HttpCallback<T>() {
 
             @Override
             public void success(T t) {
