@@ -10,9 +10,11 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.util.LongSparseArray;
 
+import com.elneria.busi.bean.DevInfo;
 import com.elneria.client.model.UdpClientBack;
 import com.elneria.client.model.UdpParamClient;
 import com.elneria.stubs.GatewayStandIn;
+import com.elneria.sxiotsdk.bridgeimpl.HttpReq;
 import com.elneria.sxiotsdk.common.WebViewBridge;
 import com.elneria.sxiotsdk.database.LocalDBHelper;
 import com.elneria.sxiotsdk.database.beans.*;
@@ -20,10 +22,15 @@ import com.elneria.sxiotsdk.devicehelpers.SwitchHelper;
 import com.elneria.sxiotsdk.listener.OnUdpDataListener;
 import com.elneria.sxiotsdk.listener.SXOnDataLoadedListener;
 import com.elneria.sxiotsdk.listener.SXOnStatusChangeListener;
+import com.elneria.sxiotsdk.logicbridge.database.DBTool;
 import com.elneria.sxiotsdk.utils.PreferencesHelper;
 import com.elneria.sxiotsdkshare.SXSGlobalBridge;
+import com.elneria.sxiotsdkshare.api.resBean.SXSDownProfileInfo;
+import com.elneria.sxiotsdkshare.interfaces.SXSOnHttpResponse;
 import com.elneria.sxiotsdkshare.utils.SXSCacheUtil;
 import com.elneria.udp.clientBase.UdpSocketTool;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -340,5 +347,40 @@ public class SXIoTSDKTest {
         DeviceClient.queryDeviceStatusByDevList(Collections.singletonList(device(1, "dev_Relay", ID1)));
         assertTrue(callPostedToPage());
         assertTrue(gateways.gateway(ID1).received.isEmpty());
+    }
+
+    @Test
+    public void equalBeansHashAlikeAndSavedGatewaysReachTheUdpLibrary() {
+        long id = device(1, "dev_Light", ID1).getDevice_id();
+        assertEquals(1, new HashSet<>(Arrays.asList(DataClient.getDeviceById(id), DataClient.getDeviceById(id))).size());
+        DataClient.addFuncInfo(new SXFuncInfo(3, "01", 0, 0, "开", "btn", 0, null, id));
+        SXFuncInfo func = DataClient.getFuncInfoListByDeviceId(id).get(0);
+        assertTrue(new HashSet<>(Collections.singletonList(func)).contains(DataClient.getFuncInfoById(func.getFuncId())));
+        // a saved gateway has no config max; the UDP library's gateway table reads it as null
+        gateway(ID2, "N");
+        DevInfo row = new DBTool().query_tableGate_ByZKID(null, ID2);
+        assertEquals(ID2, row.zk_id);
+        assertNull(row.zk_config_max);
+    }
+
+    @Test
+    public void defaultJsHandlerIsTheOneGiven() throws Exception {
+        BridgeHandler given = (data, function) -> function.onCallBack(data);
+        WebViewBridge.setDefaultHandler(given);
+        Field webView = WebViewBridge.class.getDeclaredField("webView");
+        Field handler = BridgeWebView.class.getDeclaredField("defaultHandler");
+        webView.setAccessible(true);
+        handler.setAccessible(true);
+        assertSame(given, handler.get(webView.get(WebViewBridge.getInstance())));
+    }
+
+    @Test
+    public void anUnknownApiReachesTheFailCallback() throws Exception {
+        Object[] got = new Object[1];
+        new HttpReq().post("noSuchApi", new HashMap<String, String>(), SXSDownProfileInfo.class, new SXSOnHttpResponse<SXSDownProfileInfo>() {
+            public void onSuccess(SXSDownProfileInfo response) { got[0] = response; }
+            public void onFail(Throwable t) { got[0] = t; }
+        });
+        assertTrue(got[0] instanceof NoSuchMethodException);
     }
 }

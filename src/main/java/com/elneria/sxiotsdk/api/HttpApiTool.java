@@ -54,6 +54,9 @@ public class HttpApiTool {
             call =((Call) api.getClass().getMethod(methodName , requestParam.getClass()).invoke(api, requestParam));
         } catch (Exception e) {
             e.printStackTrace();
+            if(callback != null) {
+                callback.fail(e);
+            }
         }
         if(call == null){
             return;
