@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.elneria.stubs.GatewayStandIn;
+import com.elneria.tfzniot.handlers.DeviceCallHandler;
+
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import android.content.Context;
 import android.net.wifi.WifiInfo;
@@ -87,6 +93,32 @@ public class AppChannelsTest {
 		} finally {
 			gateways.stop();
 		}
+	}
+
+	@Test
+	public void deviceActionAndDownloadConfigAnswerOnce() {
+		dart.call("device", "addDevice", AppHostExample.args("{\"deviceInfo\":\"{\\\"profileId\\\":\\\"00000000\\\",\\\"device_id\\\":5002,\\\"room_id\\\":2,\\\"device_type\\\":\\\"dev_Light\\\",\\\"zk_id\\\":\\\"" + ZK + "\\\"}\"}"));
+		assertEquals("success", result(dart.call("device", "deviceAction", AppHostExample.args("{\"type\":\"switch\",\"action\":\"open\",\"deviceId\":5002}"))));
+		assertNull(dart.call("device", "deviceAction", AppHostExample.args("{\"type\":\"switch\",\"action\":\"blink\",\"deviceId\":5002}")));
+		List<Object> replies = new CopyOnWriteArrayList<>();
+		MethodChannel.Result result = new MethodChannel.Result() {
+			public void success(Object o) { replies.add(o); }
+			public void error(String code, String msg, Object details) { replies.add(code); }
+			public void notImplemented() { replies.add(null); }
+		};
+		DeviceCallHandler handler = new DeviceCallHandler((FlutterActivity) activity);
+		handler.onMethodCall(new MethodCall("downloadConfig", null), result);
+		assertEquals(Arrays.asList("success"), replies);
+		// two gateways, the cloud service out of reach: one error
+		dart.call("data", "addGateway", AppHostExample.args("{\"zkId\":\"" + ZK + "\",\"zkName\":\"hall\"}"));
+		dart.call("data", "addGateway", AppHostExample.args("{\"zkId\":\"c3dead48e43d786a4969e0ea0e0b9116\",\"zkName\":\"den\"}"));
+		replies.clear();
+		handler.onMethodCall(new MethodCall("downloadConfig", null), result);
+		AppHostExample.idle(3000);
+		assertEquals(Arrays.asList("-1"), replies);
+		dart.call("data", "removeDevice", AppHostExample.args("{\"deviceId\":5002}"));
+		dart.call("data", "removeGateway", AppHostExample.args("{\"zkId\":\"" + ZK + "\"}"));
+		dart.call("data", "removeGateway", AppHostExample.args("{\"zkId\":\"c3dead48e43d786a4969e0ea0e0b9116\"}"));
 	}
 
 	@Test

@@ -27,6 +27,7 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Routes Flutter method-channel calls to the SDK helpers. Each branch answers through the given
@@ -150,20 +151,29 @@ public class DeviceCallHandler implements MethodChannel.MethodCallHandler {
             }
         }else if(methodCall.method.equals("downloadConfig")){
            // Starts one profile download per stored gateway, each with that gateway's own zkId and
-           // zkPwd. Every listener reports into the same Result.
+           // zkPwd. The Result is answered once: success when every download has ended (at once
+           // when no gateway is stored), or the first failure.
            List<SXGateWayInfo> gateWayInfoList = DataClient.getGatewayData();
+           AtomicInteger pending = new AtomicInteger(gateWayInfoList.size());
+           if(gateWayInfoList.isEmpty()){
+               result.success("success");
+           }
            for(SXGateWayInfo sxGateWayInfo : gateWayInfoList){
                DeviceClient.downloadProfilesByZkId(sxGateWayInfo.getZkId(), sxGateWayInfo.getZkPwd(), new SXOnDataLoadedListener<String>() {
                    @Override
                    public void success(String value) {
-                       result.success(value);
+                       if(pending.decrementAndGet() == 0){
+                           result.success(value);
+                       }
                    }
 
                    @Override
                    public void fail(Exception e) {
                         // From here on, error replies use code "-1" and pass the exception object
                         // itself as details.
-                        result.error("-1",e.getMessage(),e);
+                        if(pending.getAndSet(-1) > 0){
+                            result.error("-1",e.getMessage(),e);
+                        }
                    }
                });
            }
@@ -352,9 +362,9 @@ public class DeviceCallHandler implements MethodChannel.MethodCallHandler {
             if(type == null || action == null || deviceId <= 0){
                 result.error("-1","没有deviceId",methodCall.arguments);
             }else{
-                // The helper calls below take no listener. An unrecognized type answers
-                // notImplemented; an unrecognized action under a known type lands in that type's
-                // default case.
+                // The helper calls below take no listener, so "success" confirms only that the call
+                // was made; the status comes back as an onDevsStatusChange event. An unrecognized
+                // type, or an unrecognized action under a known type, answers notImplemented.
                 switch(type){
                     case "colorLight":{ //灯光控制
                         switch(action){
@@ -363,8 +373,8 @@ public class DeviceCallHandler implements MethodChannel.MethodCallHandler {
                                 break;
                             }
                             default:{
-
-                                break;
+                                result.notImplemented();
+                                return;
                             }
                         }
                         break;
@@ -380,8 +390,8 @@ public class DeviceCallHandler implements MethodChannel.MethodCallHandler {
                                 break;
                             }
                             default:{
-
-                                break;
+                                result.notImplemented();
+                                return;
                             }
                         }
                         break;
@@ -409,7 +419,8 @@ public class DeviceCallHandler implements MethodChannel.MethodCallHandler {
                                 break;
                             }
                             default:{
-
+                                result.notImplemented();
+                                return;
                             }
                         }
                         break;
@@ -463,7 +474,8 @@ public class DeviceCallHandler implements MethodChannel.MethodCallHandler {
                                 break;
                             }
                             default:{
-                                break;
+                                result.notImplemented();
+                                return;
                             }
                         }
                         break;
@@ -483,7 +495,8 @@ public class DeviceCallHandler implements MethodChannel.MethodCallHandler {
                                 break;
                             }
                             default:{
-
+                                result.notImplemented();
+                                return;
                             }
                         }
                         break;
@@ -527,7 +540,8 @@ public class DeviceCallHandler implements MethodChannel.MethodCallHandler {
                                 break;
                             }
                             default:{
-
+                                result.notImplemented();
+                                return;
                             }
                         }
                         break;
@@ -561,7 +575,8 @@ public class DeviceCallHandler implements MethodChannel.MethodCallHandler {
                                 break;
                             }
                             default:{
-
+                                result.notImplemented();
+                                return;
                             }
                         }
                         break;
@@ -572,7 +587,8 @@ public class DeviceCallHandler implements MethodChannel.MethodCallHandler {
                                 break;
                             }
                             default:{
-
+                                result.notImplemented();
+                                return;
                             }
                         }
                         break;
@@ -584,15 +600,18 @@ public class DeviceCallHandler implements MethodChannel.MethodCallHandler {
                                 break;
                             }
                             default:{
-
+                                result.notImplemented();
+                                return;
                             }
                         }
                         break;
                     }
                     default:{
                         result.notImplemented();
+                        return;
                     }
                 }
+                result.success("success");
             }
 
         }else{
