@@ -56,6 +56,14 @@ public class FunSupport {
         }
     }
 
+    public void removeOnFunDeviceListener(OnFunDeviceListener l) {
+        deviceListeners.remove(l);
+    }
+
+    public void removeOnFunDeviceOptListener(OnFunDeviceOptListener l) {
+        optListeners.remove(l);
+    }
+
     /** No camera here has sub-devices, so these listeners are never called. */
     public void registerOnAddSubDeviceResultListener(OnAddSubDeviceResultListener l) {
     }

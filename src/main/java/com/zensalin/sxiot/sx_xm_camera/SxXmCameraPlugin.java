@@ -154,7 +154,8 @@ public class SxXmCameraPlugin implements FlutterPlugin, ActivityAware, MethodCha
 
     @Override
     public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
-
+        // The recreated activity replaces the destroyed one in the shared holder.
+        onAttachedToActivity(binding);
     }
 
     @Override

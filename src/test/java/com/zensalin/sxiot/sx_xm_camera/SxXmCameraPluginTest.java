@@ -2,9 +2,12 @@ package com.zensalin.sxiot.sx_xm_camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
@@ -75,6 +78,8 @@ public class SxXmCameraPluginTest {
     public void newCameraGetsItsPasswordWhichIsConfirmedAndTheOldOneIsWrong() {
         assertTrue(call(CH, "changePwd", "cameraSn", A, "oldPwd", "", "newPwd", "n3w").toString().contains(A));
         assertEquals(Collections.singletonList("success"), call(CH, "confirmPwd", "cameraSn", A, "pwd", "n3w"));
+        // the confirmed password is kept for the login user
+        assertEquals(0, XMCameraStandIn.loginLocal(A));
         assertEquals(Arrays.asList("-11301", "密码错误", null), call(CH, "confirmPwd", "cameraSn", A, "pwd", ""));
         assertEquals(Arrays.asList("-11301", "设备未初始化，设置密码失败", null),
                 call(CH, "changePwd", "cameraSn", A, "oldPwd", "", "newPwd", "x"));
@@ -102,6 +107,15 @@ public class SxXmCameraPluginTest {
         assertEquals(noActivity, call(CH, "confirmPwd", "cameraSn", A, "pwd", ""));
     }
 
+    @Test
+    public void aRecreatedActivityTakesTheOldOnesPlace() {
+        SxXmCameraPlugin plugin = new SxXmCameraPlugin();
+        Activity rotated = Robolectric.buildActivity(Activity.class).get();
+        plugin.onDetachedFromActivityForConfigChanges();
+        plugin.onReattachedToActivityForConfigChanges(() -> rotated);
+        assertSame(rotated, CommonInstance.getInstance().getCurrentActivity());
+    }
+
     private void createView(int id, String sn, String password) {
         Map<String, Object> params = new HashMap<>();
         params.put("snCode", sn);
@@ -123,6 +137,7 @@ public class SxXmCameraPluginTest {
         createView(4, C, "admin789");
         assertFalse(XMCameraStandIn.cameras().get(C).mirror);
         call("flutter/platform_views", "dispose", "id", 2);
+        assertNull(call(VIEW + 2, "startPlay"));
         createView(3, B, "admin456");
         call(VIEW + 3, "mirrorLeftRight");
         assertFalse(XMCameraStandIn.cameras().get(B).mirror);

@@ -176,6 +176,10 @@ public class XMCameraUtil implements OnFunDeviceListener,
         cacheSn = sn;
         cachePwd = pwd;
 
+        // A check still running is stopped, so its stream and callbacks end with it.
+        if (funVideoView != null) {
+            funVideoView.stopPlayback();
+        }
         funVideoView = new FunVideoView(context);
         funVideoView.custInitSurfaceView();
         System.out.println("===================mingzhu=======================funVideoView created");
@@ -286,7 +290,7 @@ public class XMCameraUtil implements OnFunDeviceListener,
         // The password is saved only once the stream has prepared, so a failed check leaves
         // earlier stored values untouched.
         FunDevicePassword.getInstance().saveDevicePassword(cacheSn, cachePwd);
-        FunSDK.DevSetLocalPwd(cacheSn, cacheSn, cachePwd);
+        FunSDK.DevSetLocalPwd(cacheSn, "admin", cachePwd);
         // The stream exists only to test the login, so it is stopped as soon as it plays.
         if (funVideoView.isPlaying()) {
             funVideoView.stopPlayback();

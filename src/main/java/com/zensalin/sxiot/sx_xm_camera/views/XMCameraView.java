@@ -52,6 +52,8 @@ public class XMCameraView implements PlatformView, MethodChannel.MethodCallHandl
     private boolean isFlip = false;
     //同步相关的配置
     boolean isSyncTrans = false;
+    //本视图改了镜像或翻转，等待写入
+    boolean isChangeTrans = false;
     public XMCameraView(Context context, FlutterPlugin.FlutterPluginBinding flutterPluginBinding, int id, Map<String, Object> params) {
         this.mContext = context;
         mParams = params;
@@ -307,6 +309,7 @@ public class XMCameraView implements PlatformView, MethodChannel.MethodCallHandl
         // device. If the initial sync is still pending, that reply overwrites the toggle with the
         // device's values instead.
         isMirror = !isMirror;
+        isChangeTrans = true;
         FunSupport.getInstance().requestDeviceLogin(mFunDevice);
         FunDevice funDevice = FunSupport.getInstance().findDeviceBySn(mFunDevice.devSn);
         FunSupport.getInstance().requestDeviceConfig(funDevice, "Camera.Param", 0);
@@ -316,6 +319,7 @@ public class XMCameraView implements PlatformView, MethodChannel.MethodCallHandl
     //上下翻转
     public void upDown() {
         isFlip = !isFlip;
+        isChangeTrans = true;
         FunSupport.getInstance().requestDeviceLogin(mFunDevice);
         FunDevice funDevice = FunSupport.getInstance().findDeviceBySn(mFunDevice.devSn);
         FunSupport.getInstance().requestDeviceConfig(funDevice, "Camera.Param", 0);
@@ -349,11 +353,17 @@ public class XMCameraView implements PlatformView, MethodChannel.MethodCallHandl
     @Override
     public void dispose() {
         System.out.println("===================devuser debug================== 停止播放");
-        // Stops the stream before the reference is dropped.
+        // Stops the stream before the reference is dropped, and releases what the constructor
+        // registered, so no callback or channel call reaches the disposed view.
         _view.stopPlayback();
         _view = null;
         mParams = null;
         flutterPluginBinding = null;
+        FunSupport.getInstance().removeOnFunDeviceListener(this);
+        FunSupport.getInstance().removeOnFunDeviceOptListener(this);
+        mMethodChannel.setMethodCallHandler(null);
+        destroyTalk();
+        mTalkManager = null;
     }
 
     @Override
@@ -418,10 +428,11 @@ public class XMCameraView implements PlatformView, MethodChannel.MethodCallHandl
 
     @Override
     public void onDeviceGetConfigSuccess(FunDevice funDevice, String configName, int arg2) {
-        // Every view hears every camera's replies; only this view's camera is its own.
+        // Every view hears every camera's replies; only this view's camera is its own, and only
+        // a reply this view asked for (sync or its own toggle) is handled here.
         if (!funDevice.getDevSn().equals(snCode)) return;
-        // Read path: loads the device's flags once, then clears isSyncTrans so later Camera.Param
-        // replies take the write path.
+        // Read path: loads the device's flags once, then clears isSyncTrans so the replies to this
+        // view's toggles take the write path.
         if (isSyncTrans && configName != null && configName.equals("Camera.Param")) {
             CameraParam camera = (CameraParam) funDevice.checkConfig("Camera.Param");
             //镜像
@@ -430,7 +441,8 @@ public class XMCameraView implements PlatformView, MethodChannel.MethodCallHandl
             isFlip = camera.getPictureFlip();
             isSyncTrans = false;
         } else {
-            if (configName != null && configName.equals("Camera.Param")) {
+            if (isChangeTrans && configName != null && configName.equals("Camera.Param")) {
+                isChangeTrans = false;
                 // Writes back the fetched CameraParam with only mirror and flip changed, so its
                 // other settings stay as the device reported them.
                 CameraParam param = (CameraParam) funDevice.checkConfig("Camera.Param");
