@@ -13,6 +13,7 @@ import com.elneria.tfzniot.common.CustomPluginRegistrant;
 import com.elneria.tfzniot.handlers.DataCallHandler;
 import com.elneria.tfzniot.handlers.DeviceCallHandler;
 import com.elneria.tfzniot.handlers.NativeCallHandler;
+import com.elneria.tfzniot.listeners.OnSDKStatusChange;
 import com.google.gson.Gson;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -53,6 +54,15 @@ public class MainActivity extends FlutterActivity implements SXOnStatusChangeLis
 
         registerMethodChannel(flutterEngine);
 
+    }
+
+    /**
+     * The SDK keeps its status listener globally: an empty one takes this activity's place.
+     */
+    @Override
+    protected void onDestroy() {
+        SXIoTSDK.setOnStatusChangeListener(new OnSDKStatusChange());
+        super.onDestroy();
     }
 
 
