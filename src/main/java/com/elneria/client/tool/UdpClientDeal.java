@@ -157,10 +157,10 @@ public class UdpClientDeal implements UdpCustInterface {
 						} else if (udpParamClient.gate == null || udpParamClient.action == null
 								|| udpParamClient.udpParamRun == null) {
 							iterator.remove();
-							System.out.println("垃圾数据丢弃：" + new Gson().toJson(udpParamClient));
+							System.out.println("垃圾数据丢弃：" + UdpSocketTool.logGson.toJson(udpParamClient));
 						} else if (!udpParamClient.check_valid()) {//超时直接取消，要不重复下发
 							iterator.remove();
-							System.out.println(SpecialDataTool.getNowStr17() + "超时丢弃" + new Gson().toJson(udpParamClient));
+							System.out.println(SpecialDataTool.getNowStr17() + "超时丢弃" + UdpSocketTool.logGson.toJson(udpParamClient));
 						}else if (udpParamClient.action.did != null
 									&& udpParamClient.action.did.equals(dataCallBack.did)
 									&& checkSendBackOK(udpParamClient.udpParamRun.feBackType, dataCallBack.backType)
@@ -184,14 +184,14 @@ public class UdpClientDeal implements UdpCustInterface {
 				// inside the loop and the anonymous callback needs a fixed reference.
 				if (find) {//精准找到，直接调用就绪
 					udpParamClient.dataCallBack = dataCallBack;
-					System.out.println("jsHandler_result[模式1]参数：" + new Gson().toJson(udpParamClient));
+					System.out.println("jsHandler_result[模式1]参数：" + UdpSocketTool.logGson.toJson(udpParamClient));
 					UdpParamClient udpParamClient_temp = udpParamClient;
 					UdpClientTool.jsInterface.jsHandler_result(new Gson().toJson(udpParamClient), new JsCallBackFunc() {
 						@Override
 						public void onCallBack(String data) {
 							if (data != null) {
 								try {
-									System.out.println("jsHandler_result[模式1]结果 udpParamClient="+new Gson().toJson(udpParamClient_temp));
+									System.out.println("jsHandler_result[模式1]结果 udpParamClient="+UdpSocketTool.logGson.toJson(udpParamClient_temp));
 									System.out.println("jsHandler_result[模式1]结果 data="+data);
 									// The request may have been removed by timeout or cancel while
 									// the JS handler was running.
@@ -224,25 +224,25 @@ public class UdpClientDeal implements UdpCustInterface {
 							// In this mode the request is removed after the JS reply even if the
 							// data was null or rejected.
 							remove_udpParamCust(udpParamClient_temp);
-							System.out.println("js处理完成[模式1]，并且是需要的回包" + new Gson().toJson(udpParamClient_temp));
+							System.out.println("js处理完成[模式1]，并且是需要的回包" + UdpSocketTool.logGson.toJson(udpParamClient_temp));
 						}
 					});
 				} else if (needCheckList.size() > 0) {// 需要在作判定的
-					System.out.println("需要处理的needCheckList:" + new Gson().toJson(needCheckList));
+					System.out.println("需要处理的needCheckList:" + UdpSocketTool.logGson.toJson(needCheckList));
 					Iterator<UdpParamClient> iterator2 = needCheckList.iterator();
 					while (iterator2.hasNext()) {
 						try {
 							UdpParamClient udpParamClient2 = iterator2.next();
 							if (udpParamClient2 != null && udpParamClient2.udpClientBack==null) {//未被处理的，
 								udpParamClient2.dataCallBack = dataCallBack;
-								System.out.println("jsHandler_result参数：" + new Gson().toJson(udpParamClient2));
+								System.out.println("jsHandler_result参数：" + UdpSocketTool.logGson.toJson(udpParamClient2));
 								UdpClientTool.jsInterface.jsHandler_result(new Gson().toJson(udpParamClient2),
 										new JsCallBackFunc() {
 											@Override
 											public void onCallBack(String data) {
 												if (data != null) {
 													try {
-														System.out.println("jsHandler_result结果 udpParamClient="+new Gson().toJson(udpParamClient2));
+														System.out.println("jsHandler_result结果 udpParamClient="+UdpSocketTool.logGson.toJson(udpParamClient2));
 														System.out.println("jsHandler_result结果 data=：" + data);
 														System.out.println("接收时uuid="+udpParamClient2.uuid);
 														if (udpParamClient_list.contains(udpParamClient2)) {
@@ -261,7 +261,7 @@ public class UdpClientDeal implements UdpCustInterface {
 																	}
 																	remove_udpParamCust(udpParamClient2);
 																	System.out.println("js处理成功，并且是需要的回包"
-																			+ new Gson().toJson(udpParamClient2));
+																			+ UdpSocketTool.logGson.toJson(udpParamClient2));
 																}
 															}
 														} else {
@@ -308,12 +308,12 @@ public class UdpClientDeal implements UdpCustInterface {
 							udpParamClient2.pVersion = devParam.pVersion;
 							udpParamClient2.gate = gate;
 							udpParamClient2.configMap.put("tabledevList", tabledevList);
-							System.out.println("jsHandler_result参数：" + new Gson().toJson(udpParamClient2));
+							System.out.println("jsHandler_result参数：" + UdpSocketTool.logGson.toJson(udpParamClient2));
 							UdpClientTool.jsInterface.jsHandler_result(new Gson().toJson(udpParamClient2),
 									new JsCallBackFunc() {
 										@Override
 										public void onCallBack(String data) {
-											System.out.println("jsHandler_result结果 udpParamClient="+new Gson().toJson(udpParamClient2));
+											System.out.println("jsHandler_result结果 udpParamClient="+UdpSocketTool.logGson.toJson(udpParamClient2));
 											if (data != null) {
 												System.out.println("jsHandler_result结果 data=：" + data);
 												System.out.println(SpecialDataTool.getNowStr17() + " jsHandler_result 结果 data="+data);

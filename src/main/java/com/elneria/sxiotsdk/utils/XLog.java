@@ -238,11 +238,10 @@ public class XLog {
             String logMsg = "\t" + levelPrefix + message;
             Throwable throwable = null;
             // A single Throwable argument is passed to Log with its stack trace and not used for
-            // formatting. A single argument of any other type is ignored; formatting only runs
-            // with two or more arguments.
+            // formatting. Any other arguments format the message.
             if (args.length == 1 && args[0] != null && args[0] instanceof Throwable) {
                 throwable = (Throwable) args[0];
-            } else if (args.length > 1) {
+            } else if (args.length > 0) {
                 logMsg = String.format(logMsg, args);
             }
 

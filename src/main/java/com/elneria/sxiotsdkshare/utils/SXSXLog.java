@@ -143,6 +143,7 @@ public class SXSXLog {
             if (printWriter != null) {
                 printWriter.println(SpecialDataTool.getNowStr17() + "\t" + msg);
                 printWriter.flush();
+                return !printWriter.checkError();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -305,14 +306,13 @@ public class SXSXLog {
             String totalMess = null;
             // throwable 对象，用于设置 printStackTrace;
             Throwable throwable = null;
-            // With two or more args, the whole string, tag included, is the format pattern, so any
-            // '%' in msg is read as a format specifier. A single non-Throwable arg is neither
-            // formatted nor printed.
+            // With args other than a single Throwable, the whole string, tag included, is the format
+            // pattern, so any '%' in msg is read as a format specifier.
             totalMess = "\t" + messTag + msg;
             if (args.length == 1 && args[0] != null && args[0] instanceof Throwable) {
                 // 携带了异常信息
                 throwable = (Throwable) args[0];
-            } else if (args.length > 1) {
+            } else if (args.length > 0) {
                 // 按格式化参数处理
                 totalMess = String.format(totalMess, args);
             }

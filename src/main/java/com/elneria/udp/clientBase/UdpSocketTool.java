@@ -47,7 +47,7 @@ public class UdpSocketTool {
 	public static Map<String, NetDevParam> last_notOneLine_map = null;	//记录最后一次连接的参数
 	public static int reConnect_num = 0;
 	/** Gson for the log lines: leaves out the session key of NetDevState */
-	static final Gson logGson = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
+	public static final Gson logGson = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
 		@Override
 		public boolean shouldSkipField(FieldAttributes f) {
 			return "dmKey_sessionKey".equals(f.getName());
