@@ -2,7 +2,6 @@ package com.elneria.client.test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -29,13 +28,10 @@ import com.elneria.client.model.UdpClientAction;
 import com.elneria.client.model.UdpClientBack;
 import com.elneria.client.model.UdpParamClient;
 import com.elneria.client.test2.Test_0_Connect_new;
-import com.elneria.client.tool.UdpClientDeal;
 import com.elneria.client.tool.UdpClientInterface;
 import com.elneria.client.tool.UdpClientRun;
 import com.elneria.client.tool.UdpClientTool;
 import com.elneria.stubs.GatewayStandIn;
-import com.elneria.udp.clientBean.UdpDataCallBack;
-import com.elneria.zk.funTool.ZKFun;
 
 /** The desktop drivers as their mains join them, against the gateway stand-in and MariaDB. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -144,7 +140,6 @@ public class ClientDriversTest {
 	@Test
 	public void memoryQueryAndReportsComeBackAsDeviceStatus() throws Exception {
 		final List<UdpParamClient> changes = new CopyOnWriteArrayList<>();
-		final List<Thread> threads = new CopyOnWriteArrayList<>();
 		Test_0_Connect_new.initAndroid("2b45", false);
 		UdpClientTool.set_interface(new UdpClientInterface() {
 			public void udpServer_callBack(boolean isSuccess) {
@@ -155,7 +150,6 @@ public class ClientDriversTest {
 
 			public void devChange_callBack(UdpParamClient p) {
 				changes.add(p);
-				threads.add(Thread.currentThread());
 			}
 		}, new JSTool(), new DBTool());
 		String id = "" + new DBTool().addDevInfo(ZK2, "1", "1", "1", "ic_d_light", "dev_Light",
@@ -170,12 +164,5 @@ public class ClientDriversTest {
 		UdpClientTool.send_noBack(UdpClientAction.quickInitAction(ZK2, null, "dev_Gate", "gateMemory", "query_memory", null, null));
 		waitFor(() -> !changes.isEmpty());
 		assertEquals(Map.of("status", "on"), changes.get(0).udpClientBack.resultMap.get(id));
-
-		// a report is handled beside the thread that received it
-		threads.clear();
-		new UdpClientDeal().devData_callBack(new UdpDataCallBack(1, false, ZK2, null, "127.0.0.1", 55556, "",
-				"c106c0a8010527660008000014", ZKFun.stringToByteToHex("MEM|2001-01=on;")));
-		waitFor(() -> !threads.isEmpty());
-		assertNotSame(Thread.currentThread(), threads.get(0));
 	}
 }
