@@ -133,15 +133,7 @@ public class WifiJobsTest {
             // an empty password is refused on every try
             assertFalse(joinNet("Home", "").ok);
             assertEquals(6, device.requests.get());
-        } finally {
-            device.stop();
-        }
-    }
-
-    @Test
-    public void wifiDeviceJoinNetKeepsSpaceAmpersandPlusAndHashInTheCredentials() throws Exception {
-        WifiDeviceStandIn device = new WifiDeviceStandIn(WifiDeviceStandIn.PORT);
-        try {
+            // a space, &, + and # stay in their values
             assertTrue(joinNet("Home #2", "my pass&1+2").ok);
             assertEquals("Home #2", device.received.get("Ssid"));
             assertEquals("my pass&1+2", device.received.get("Password"));

@@ -3,6 +3,7 @@ package com.elneria.sxiotsdk.database.beans;
 import com.elneria.sxiotsdkshare.common.SXSDataMapCursor;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Bean for one device row. equals compares only profileId, device_id and room_id.
@@ -311,6 +312,6 @@ public boolean equals(Object o) {
  */
 @Override
 public int hashCode() {
-	return java.util.Objects.hash(profileId, device_id, room_id);
+	return Objects.hash(profileId, device_id, room_id);
 }
 }
