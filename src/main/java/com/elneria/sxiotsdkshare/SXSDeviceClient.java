@@ -43,8 +43,7 @@ public class SXSDeviceClient {
     private static String userTicket;
     private static final String TAG = SXSDeviceClient.class.getSimpleName();
     public static String getModelByDeviceType(String type){
-        String jsControlModel = SXSCacheUtil.getJsControlModel(type);
-        return jsControlModel;
+        return SXSCacheUtil.getJsControlModel(type);
     }
     public static SXSCacheGateway getGatewayStatCache(String zkid){
         return SXSCacheUtil.getGatewayStatusCache(zkid);
@@ -168,7 +167,7 @@ public class SXSDeviceClient {
                         devInfo.setDevice_mac(ele.device_mac);
                         devInfo.setDevice_order_num(0L);
                         devInfo.setDevice_password(ele.device_password);
-                        devInfo.setDevice_port((long) ele.device_port);
+                        devInfo.setDevice_port(ele.device_port);
                         devInfo.setDevice_switch_statu(null);
                         devInfo.setDevice_uname(ele.device_uname);
                         devInfo.setIsInScene(0L);

@@ -31,7 +31,7 @@ public class SXSIoTSDK {
      */
     public static void init(String appId, String appSecret) {
         //------------------初始化临时变量---------------------
-        packageName = (String) SXSGlobalBridge.getInstance().log.getPackageInfo().get("packageName");
+        packageName = SXSGlobalBridge.getInstance().log.getPackageInfo().get("packageName");
         //----------------初始化JSBridge-----------------------
         SXSJsBridgeHandler.getInstance().setHandlers(new SXSJsMainJsHandlers());
         // Handlers and the load listener are registered before loadJs so they are in place when

@@ -310,7 +310,7 @@ public class SXSShareCoreTest {
         SXSGlobalBridge.getInstance().jsHelper = (SXSJSHelperInterface) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{SXSJSHelperInterface.class}, (p, m, a) -> {
                     if (m.getName().equals("callHandler")) {
-                        ((SXSCallBackFunction) a[2]).onCallBack(replies.getOrDefault((String) a[0], "{}"));
+                        ((SXSCallBackFunction) a[2]).onCallBack(replies.getOrDefault(a[0], "{}"));
                     }
                     return m.getReturnType() == boolean.class ? true : null;
                 });

@@ -97,12 +97,11 @@ public class SXSDevInfraredHelper {
         final SXSDeviceInfo outDeviceInfo = new SXSDeviceTableHelper().getDeviceByDeviceId(deviceId);
         // This uses the full constructor rather than quickInitAction. It supplies the profile id,
         // a fresh command action id and count, and a 15000 ms timeout.
-        SXSUdpClientAction udpClientAction = new SXSUdpClientAction(outDeviceInfo.getProfileId(), outDeviceInfo.getZk_id(), String.valueOf(deviceId)
+        final SXSUdpClientAction callAction = new SXSUdpClientAction(outDeviceInfo.getProfileId(), outDeviceInfo.getZk_id(), String.valueOf(deviceId)
                 , SXSCacheUtil.getCommandActionId(), String.valueOf(SXSCacheUtil.getCommandCount())
                 , outDeviceInfo.getDevice_type(), "devThis", getStudyCtrlType(outDeviceInfo), null
                 , "add_oneKey", "1"
                 , 15000L, null);
-        final SXSUdpClientAction callAction = udpClientAction;
         // 防止服务还未启动，强制等待服务启动
         while (!SXSGlobalBridge.getInstance().isServerStart) {
             try {
@@ -346,7 +345,7 @@ public class SXSDevInfraredHelper {
             // "FFFFFFFF" tail. Example: "A1" becomes "A1-" + backData + "FFFFFFFF". backData is
             // rebuilt from filterAirParam after the slot update above, so it already reflects the
             // new value.
-            commandStr[0] += ("-" + (String) SXSInfraredDevTool.filterAirParam(filterAirParam).get("backData") + "FFFFFFFF");
+            commandStr[0] += ("-" + SXSInfraredDevTool.filterAirParam(filterAirParam).get("backData") + "FFFFFFFF");
         }
 
         SXSUdpClientAction udpClientAction = SXSUdpClientAction.quickInitAction(deviceInfo.getZk_id(), String.valueOf(deviceId)

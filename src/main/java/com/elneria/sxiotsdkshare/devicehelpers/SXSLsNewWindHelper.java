@@ -175,11 +175,10 @@ public class SXSLsNewWindHelper {
      * the shared pool, and callers get no result.
      */
     public static void query(final long deviceId) {
-        SXSDeviceInfo d = SXSDataClient.getDeviceById(deviceId);
-        if (d == null) {
+        final SXSDeviceInfo deviceInfo = SXSDataClient.getDeviceById(deviceId);
+        if (deviceInfo == null) {
             return;
         }
-        final SXSDeviceInfo deviceInfo = d;
         // The action is built on the caller's thread from the device snapshot taken above, before
         // the pool task starts.
         final SXSUdpClientAction queryStateAction = SXSActionUtil.buildDevQueryAction(deviceInfo, "query_state");

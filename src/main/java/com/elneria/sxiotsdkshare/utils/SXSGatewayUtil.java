@@ -65,8 +65,7 @@ public class SXSGatewayUtil {
                     if (resBean.getCode() > 0) {
                         // 查询成功
                         if (onDataCallback != null) {
-                            String zk_lastserip = resBean.getZk_lastserip();
-                            gateWayInfo.setZkOutIp(zk_lastserip);
+                            gateWayInfo.setZkOutIp(resBean.getZk_lastserip());
                             // The gateway is online only when devIsOnLine is exactly "YES",
                             // matched case-sensitively.
                             onDataCallback.success("YES".equals(resBean.getDevIsOnLine()), gateWayInfo);

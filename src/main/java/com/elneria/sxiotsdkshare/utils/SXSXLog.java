@@ -273,8 +273,7 @@ public class SXSXLog {
         } else if (mess instanceof String) {
             msg = (String) mess;
         } else {
-            String s = SXSGlobalBridge.getInstance().log.obj2JsonStr(mess);
-            msg = "[OBJECT:" + mess.getClass() + "]" + s;
+            msg = "[OBJECT:" + mess.getClass() + "]" + SXSGlobalBridge.getInstance().log.obj2JsonStr(mess);
         }
 
         // 2、在mess 前面添加一些标记

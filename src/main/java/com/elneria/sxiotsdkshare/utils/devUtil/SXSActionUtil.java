@@ -24,7 +24,7 @@ public class SXSActionUtil {
         SXSJsDeviceConfig jsDeviceConfig = SXSCacheUtil.getJsDeviceConfig(deviceInfo.getDevice_type());
         if (jsDeviceConfig != null) {
             String method = jsDeviceConfig.getControlType();
-            SXSUdpClientAction action = new SXSUdpClientAction(
+            return new SXSUdpClientAction(
                     deviceInfo.getProfileId(),
                     deviceInfo.getZk_id(),
                     String.valueOf(deviceInfo.getDevice_id()),
@@ -38,7 +38,6 @@ public class SXSActionUtil {
                     "1",
                     timeOut,
                     params);
-            return action;
         }
         return null;
     }
