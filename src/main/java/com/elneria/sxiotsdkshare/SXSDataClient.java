@@ -275,10 +275,10 @@ public class SXSDataClient {
     public static List<SXSDeviceInfo> getUsuallyUseDev() {
         SXSDevUsuallyUseTableHelper helper = new SXSDevUsuallyUseTableHelper();
         List<Long> devIds = helper.getUsuallyUseDevIds();
-        SXSDeviceTableHelper helper1 = new SXSDeviceTableHelper();
+        SXSDeviceTableHelper deviceHelper = new SXSDeviceTableHelper();
         // The common-device table keeps only ids; full rows are read from the device table each
         // time.
-        return helper1.getDevListByIdList(devIds);
+        return deviceHelper.getDevListByIdList(devIds);
     }
 
     /**
@@ -406,11 +406,11 @@ public class SXSDataClient {
         SXSProfileTableHelper helper = new SXSProfileTableHelper();
         helper.removeProfileById(profileId);
 
-        SXSRoomTableHelper helper1 = new SXSRoomTableHelper();
-        helper1.removeRoom(profileId);
+        SXSRoomTableHelper roomHelper = new SXSRoomTableHelper();
+        roomHelper.removeRoom(profileId);
 
-        SXSDeviceTableHelper helper2 = new SXSDeviceTableHelper();
-        helper2.removeDev(profileId);
+        SXSDeviceTableHelper deviceHelper = new SXSDeviceTableHelper();
+        deviceHelper.removeDev(profileId);
     }
 
     public static void removeGateway(String zkId) {
@@ -425,12 +425,12 @@ public class SXSDataClient {
 
         // Devices go first, then their functions are removed by id from the list captured above.
         // That list must be read before this delete.
-        SXSDeviceTableHelper devHelper0 = new SXSDeviceTableHelper();
-        devHelper0.removeDevByZkId(profileId, zkId);
+        SXSDeviceTableHelper deviceHelper = new SXSDeviceTableHelper();
+        deviceHelper.removeDevByZkId(profileId, zkId);
 
-        SXSDevFuncTableHelper helper1 = new SXSDevFuncTableHelper();
+        SXSDevFuncTableHelper funcHelper = new SXSDevFuncTableHelper();
         for (SXSDeviceInfo info : deviceInfoList) {
-            helper1.removeDevFunc(info.getDevice_id());
+            funcHelper.removeDevFunc(info.getDevice_id());
         }
     }
 

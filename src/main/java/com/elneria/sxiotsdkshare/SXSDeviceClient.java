@@ -389,9 +389,9 @@ public class SXSDeviceClient {
             @Override
             public void success(boolean isOnline, SXSGateWayInfo gwi) {
                 if (onDataLoadedListener != null){
-                    SXSSDKResult<SXSGateWayInfo> tSXSSDKResult = new SXSSDKResult<>(1, gwi);
-                    tSXSSDKResult.putExt("isOnline",isOnline);
-                    onDataLoadedListener.success(tSXSSDKResult);
+                    SXSSDKResult<SXSGateWayInfo> result = new SXSSDKResult<>(1, gwi);
+                    result.putExt("isOnline",isOnline);
+                    onDataLoadedListener.success(result);
                 }
             }
 
@@ -404,9 +404,9 @@ public class SXSDeviceClient {
             @Override
             public void fail(int state, String msg, SXSGateWayInfo gatewayInfo) {
                 if (onDataLoadedListener != null){
-                    SXSSDKResult<SXSGateWayInfo> tSXSSDKResult = new SXSSDKResult<>(-1, gatewayInfo);
-                    tSXSSDKResult.setMsg(msg);
-                    onDataLoadedListener.success(tSXSSDKResult);
+                    SXSSDKResult<SXSGateWayInfo> result = new SXSSDKResult<>(-1, gatewayInfo);
+                    result.setMsg(msg);
+                    onDataLoadedListener.success(result);
                 }
             }
         });

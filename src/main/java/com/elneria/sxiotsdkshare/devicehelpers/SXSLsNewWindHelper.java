@@ -223,17 +223,17 @@ public class SXSLsNewWindHelper {
     }
 
     /**
-     * Stores s as the device code and marks study status "Y". Returns 0 if the device is unknown
-     * and 1 after the config update; s is not checked.
+     * Stores code as the device code and marks study status "Y". Returns 0 if the device is unknown
+     * and 1 after the config update; code is not checked.
      */
-    public static SXSSDKResult study(long deviceId, String s) {
-        SXSDeviceInfo relayDeviceInfo = SXSDataClient.getDeviceById(deviceId);
-        if (relayDeviceInfo == null) {
+    public static SXSSDKResult study(long deviceId, String code) {
+        SXSDeviceInfo deviceInfo = SXSDataClient.getDeviceById(deviceId);
+        if (deviceInfo == null) {
             return new SXSSDKResult<>(0);
         }
-        relayDeviceInfo.setDevice_code(s);
-        relayDeviceInfo.setDevice_study_status("Y");
-        SXSDataClient.updateDevConfig(relayDeviceInfo);
+        deviceInfo.setDevice_code(code);
+        deviceInfo.setDevice_study_status("Y");
+        SXSDataClient.updateDevConfig(deviceInfo);
         return new SXSSDKResult<>(1);
     }
 

@@ -55,8 +55,8 @@ public class SXSRelayNewWindHelper {
         SXSDevCtrlUtil.deviceControl(deviceId, "close");
     }
 
-    public static void study(long deviceId, SXSOnDataLoadedListener<SXSDeviceInfo> l) {
-        SXSDevCtrlUtil.commonRelayStudy(deviceId, l);
+    public static void study(long deviceId, SXSOnDataLoadedListener<SXSDeviceInfo> listener) {
+        SXSDevCtrlUtil.commonRelayStudy(deviceId, listener);
     }
 
 }

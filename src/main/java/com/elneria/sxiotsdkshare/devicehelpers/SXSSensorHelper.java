@@ -11,7 +11,7 @@ public class SXSSensorHelper {
      * Uses the shared sensor study routine, not the relay one used by switches and relay fresh-air
      * units.
      */
-    public static void study(long deviceId, SXSOnDataLoadedListener<SXSDeviceInfo> l) {
-        SXSDevCtrlUtil.commonSensorStudy(deviceId, l);
+    public static void study(long deviceId, SXSOnDataLoadedListener<SXSDeviceInfo> listener) {
+        SXSDevCtrlUtil.commonSensorStudy(deviceId, listener);
     }
 }

@@ -26,7 +26,7 @@ public class SXSSwitchHelper {
     /**
      * Switches learn through the same relay study routine as relay fresh-air units.
      */
-    public static void study(long deviceId, SXSOnDataLoadedListener<SXSDeviceInfo> l) {
-        SXSDevCtrlUtil.commonRelayStudy(deviceId, l);
+    public static void study(long deviceId, SXSOnDataLoadedListener<SXSDeviceInfo> listener) {
+        SXSDevCtrlUtil.commonRelayStudy(deviceId, listener);
     }
 }

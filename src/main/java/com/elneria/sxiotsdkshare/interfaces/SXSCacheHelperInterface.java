@@ -23,13 +23,13 @@ public interface SXSCacheHelperInterface {
 
     String getString(String key);
 
-    String getString(String key, String $default);
+    String getString(String key, String defValue);
 
-    int getInt(String key, int $default);
+    int getInt(String key, int defValue);
 
-    long getLong(String key, long $default);
+    long getLong(String key, long defValue);
 
-    boolean getBoolean(String key, boolean $default);
+    boolean getBoolean(String key, boolean defValue);
 
     //对象和数组缓存的方法
     <T> void setData(String key, T data);

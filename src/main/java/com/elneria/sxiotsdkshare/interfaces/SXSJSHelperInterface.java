@@ -10,7 +10,7 @@ public interface SXSJSHelperInterface {
 
     void callHandler(String handlerName, String data, SXSCallBackFunction callBack);
 
-    void setDefaultHandler(SXSBridgeHandler handlerName);
+    void setDefaultHandler(SXSBridgeHandler handler);
 
     void evaluateJavascript(String script, SXSValueCallback<String> resultCallback);
 

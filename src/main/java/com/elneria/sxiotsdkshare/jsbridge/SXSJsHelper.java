@@ -121,22 +121,22 @@ public class SXSJsHelper {
                     return !"origin".equals(name);
                 }
             });
-            int tmp = 0;
+            int maxVersion = 0;
             if (files != null) {
                 for (File itemFile : files) {
                     String fName = itemFile.getName();
                     if (!ignoreFileNames.contains(fName)) {
                         // Any other non-numeric entry makes parseInt throw NumberFormatException.
                         int fVal = Integer.parseInt(fName);
-                        if (itemFile.exists() && fVal > tmp) {
-                            tmp = fVal;
+                        if (itemFile.exists() && fVal > maxVersion) {
+                            maxVersion = fVal;
                         }
                     }
                 }
             }
             // Zero or negative names never win, so the result falls back to "origin".
-            if (tmp > 0) {
-                res = String.valueOf(tmp);
+            if (maxVersion > 0) {
+                res = String.valueOf(maxVersion);
             }
         }
         return res;

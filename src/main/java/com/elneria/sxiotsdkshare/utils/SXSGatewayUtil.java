@@ -19,7 +19,7 @@ public class SXSGatewayUtil {
      * non-positive code and message, and error carries a transport failure or an empty response.
      */
     public interface OnLoginDataCallback {
-        void success(boolean success, SXSGateWayInfo gateWayInfo);
+        void success(boolean isOnline, SXSGateWayInfo gateWayInfo);
 
         void fail(int code, String mess, SXSGateWayInfo gateWayInfo);
 
@@ -93,15 +93,15 @@ public class SXSGatewayUtil {
      */
     public static boolean[] isZkIdsSaved(List<String> zkIds){
         List<SXSGateWayInfo> gateWayInfos = SXSDataClient.getGatewayData();
-        boolean[] objects = new boolean[zkIds.size()];
+        boolean[] savedFlags = new boolean[zkIds.size()];
         List<String> dbZkIds = new ArrayList<>();
         for (SXSGateWayInfo gateWayInfo : gateWayInfos) {
             dbZkIds.add(gateWayInfo.getZkId());
         }
         for (int i = 0; i < zkIds.size(); i++) {
-            objects[i] = dbZkIds.contains(zkIds.get(i));
+            savedFlags[i] = dbZkIds.contains(zkIds.get(i));
         }
-        return objects;
+        return savedFlags;
     }
 
     /**

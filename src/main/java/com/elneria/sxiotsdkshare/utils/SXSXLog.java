@@ -85,13 +85,13 @@ public class SXSXLog {
                 return false;
             }
             if (printWriter == null) {
-                int i = 0;
-                File mFile = new File(logPath);
-                if (!mFile.exists()) {
-                    mFile.createNewFile();
-                    i = 0;
+                int existLog = 0;
+                File logFile = new File(logPath);
+                if (!logFile.exists()) {
+                    logFile.createNewFile();
+                    existLog = 0;
                 } else {
-                    i = 1;
+                    existLog = 1;
                 }
                 if (null != printWriter) {
                     printWriter.close();
@@ -101,11 +101,11 @@ public class SXSXLog {
                     fileWriter.close();
                     fileWriter = null;
                 }
-                fileWriter = new FileWriter(mFile, true);
+                fileWriter = new FileWriter(logFile, true);
                 printWriter = new PrintWriter(fileWriter);
                 // Version info is written only when this call created the file, so each file gets
                 // the header once.
-                if (i == 0) {
+                if (existLog == 0) {
                     printVersionInfo();
                 }
 

@@ -342,25 +342,25 @@ public class SXSDeviceInfo implements Serializable {
         if (!(obj instanceof SXSDeviceInfo)) {
             return false;
         }
-        SXSDeviceInfo tmp = (SXSDeviceInfo) obj;
+        SXSDeviceInfo other = (SXSDeviceInfo) obj;
         boolean equaled = true;
 
-        if (this.profileId != null || tmp.getProfileId() != null) {
-            if (this.profileId != null && this.profileId.equals(tmp.getProfileId()))
+        if (this.profileId != null || other.getProfileId() != null) {
+            if (this.profileId != null && this.profileId.equals(other.getProfileId()))
                 equaled = true;
             else
                 return false;
         }
 
-        if (this.device_id != null || tmp.getDevice_id() != null) {
-            if (this.device_id != null && this.device_id.equals(tmp.getDevice_id()))
+        if (this.device_id != null || other.getDevice_id() != null) {
+            if (this.device_id != null && this.device_id.equals(other.getDevice_id()))
                 equaled = true;
             else
                 return false;
         }
 
-        if (this.room_id != null || tmp.getRoom_id() != null) {
-            if (this.room_id != null && this.room_id.equals(tmp.getRoom_id()))
+        if (this.room_id != null || other.getRoom_id() != null) {
+            if (this.room_id != null && this.room_id.equals(other.getRoom_id()))
                 equaled = true;
             else
                 return false;

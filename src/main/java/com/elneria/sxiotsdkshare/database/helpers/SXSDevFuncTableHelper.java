@@ -177,7 +177,7 @@ public class SXSDevFuncTableHelper extends SXSBaseTableHelper<SXSDevFuncTableInf
      * @return ArrayList<SXSFuncInfo>
      */
     public ArrayList<SXSFuncInfo> qryCustomFunc(long deviceId, int funcCodeBS){
-        ArrayList<SXSFuncInfo> funcCodes = new ArrayList<>();
+        ArrayList<SXSFuncInfo> funcList = new ArrayList<>();
         SXSDataMapCursor cursor = null;
         try{
             // Uses the same filter as qryCustomFuncCodes but returns whole rows instead of only
@@ -189,7 +189,7 @@ public class SXSDevFuncTableHelper extends SXSBaseTableHelper<SXSDevFuncTableInf
             {
                 cursor.moveToFirst();
                 do{
-                    funcCodes.add(new SXSFuncInfo(cursor));
+                    funcList.add(new SXSFuncInfo(cursor));
                 }while(cursor.moveToNext());
             }
         }finally
@@ -197,7 +197,7 @@ public class SXSDevFuncTableHelper extends SXSBaseTableHelper<SXSDevFuncTableInf
             if(cursor != null)
                 cursor.close();
         }
-        return funcCodes;
+        return funcList;
     }
     /**
      * 通过设备获取所有功能

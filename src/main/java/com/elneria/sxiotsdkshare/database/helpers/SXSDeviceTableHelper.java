@@ -262,9 +262,9 @@ public class SXSDeviceTableHelper extends SXSBaseTableHelper<SXSDeviceTableInfo>
      */
     public SXSDeviceInfo getDeviceByDeviceId(long deviceId) {
         // Only the first matching row is returned, or null if the id is not stored.
-        List<SXSDeviceInfo> dateList = getDevListByQuery("device_id = "+deviceId );
-        if(dateList != null && dateList.size() >0)
-            return dateList.get(0);
+        List<SXSDeviceInfo> devList = getDevListByQuery("device_id = "+deviceId );
+        if(devList != null && devList.size() >0)
+            return devList.get(0);
         return null;
     }
 
@@ -289,9 +289,9 @@ public class SXSDeviceTableHelper extends SXSBaseTableHelper<SXSDeviceTableInfo>
         	idBuilder.setLength(idBuilder.length() - 1);
         }
         idBuilder.append(")");
-        List<SXSDeviceInfo> dateList = getDevListByQuery("device_id in "+idBuilder.toString() );
-        if(dateList != null && dateList.size() >0)
-            return dateList;
+        List<SXSDeviceInfo> devList = getDevListByQuery("device_id in "+idBuilder.toString() );
+        if(devList != null && devList.size() >0)
+            return devList;
         return new ArrayList<SXSDeviceInfo>();
     }
 
@@ -300,9 +300,9 @@ public class SXSDeviceTableHelper extends SXSBaseTableHelper<SXSDeviceTableInfo>
      * @param did
      */
     public SXSDeviceInfo getDeviceByDeviceDID(String did) {
-        List<SXSDeviceInfo> dateList = getDevListByQuery("device_did = '"+escapeSqlString(did)+"'");
-        if(dateList != null && dateList.size() >0)
-            return dateList.get(0);
+        List<SXSDeviceInfo> devList = getDevListByQuery("device_did = '"+escapeSqlString(did)+"'");
+        if(devList != null && devList.size() >0)
+            return devList.get(0);
         return null;
     }
 
@@ -361,8 +361,8 @@ public class SXSDeviceTableHelper extends SXSBaseTableHelper<SXSDeviceTableInfo>
      */
     public void delDev(long deviceId){
         //先删除该设备的功能
-    	SXSDevFuncTableHelper devFuncSql = new SXSDevFuncTableHelper();
-    	devFuncSql.removeDevFunc(deviceId);
+    	SXSDevFuncTableHelper devFuncHelper = new SXSDevFuncTableHelper();
+    	devFuncHelper.removeDevFunc(deviceId);
         // This runs after the funcs are removed, so no dev_func row is left for the deleted
         // device.
         SXSDBHelper.delete("device",

@@ -47,12 +47,12 @@ public class SXSRoomTableHelper extends SXSBaseTableHelper<SXSRoomTableInfo> {
      * Same column rules as the single add, but the assigned ids are not written back into the
      * beans.
      */
-    public void addRoom(ArrayList<SXSRoomInfo> gumpRoomInfos) {
-        if(gumpRoomInfos == null) {
+    public void addRoom(ArrayList<SXSRoomInfo> roomInfos) {
+        if(roomInfos == null) {
             return;
         }
         ArrayList<SXSContentValues> cvs = new ArrayList<>();
-        for (SXSRoomInfo roomInfo : gumpRoomInfos) {
+        for (SXSRoomInfo roomInfo : roomInfos) {
             SXSContentValues cv = new SXSContentValues();
             if(roomInfo.getRoomId() > 0) {
                 cv.put("room_id", roomInfo.getRoomId());
@@ -67,10 +67,10 @@ public class SXSRoomTableHelper extends SXSBaseTableHelper<SXSRoomTableInfo> {
     }
 
     public List<SXSRoomInfo> getRoomList(String profileId) {
-        List<SXSRoomInfo> gumpRoomInfos = new ArrayList<>();
+        List<SXSRoomInfo> roomInfos = new ArrayList<>();
         // Null or empty profileId returns an empty list without querying.
         if(profileId == null || profileId.length() <= 0) {
-            return gumpRoomInfos;
+            return roomInfos;
         }
         SXSDataMapCursor cursor = null;
         // There is no catch here, so query errors reach the caller; the finally block still closes
@@ -82,7 +82,7 @@ public class SXSRoomTableHelper extends SXSBaseTableHelper<SXSRoomTableInfo> {
                 cursor.moveToFirst();
                 do {
                     SXSRoomInfo roomInfo = new SXSRoomInfo(cursor);
-                    gumpRoomInfos.add(roomInfo);
+                    roomInfos.add(roomInfo);
                 } while(cursor.moveToNext());
             }
         } finally {
@@ -91,7 +91,7 @@ public class SXSRoomTableHelper extends SXSBaseTableHelper<SXSRoomTableInfo> {
             }
         }
 
-        return gumpRoomInfos;
+        return roomInfos;
     }
 
     public void updateRoomName(SXSRoomInfo roomInfo) {
@@ -178,9 +178,9 @@ public class SXSRoomTableHelper extends SXSBaseTableHelper<SXSRoomTableInfo> {
             if(cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 do {
-                    SXSRoomInfo gumpRoomInfo = new SXSRoomInfo(cursor);
-                    if(gumpRoomInfo.getRoomId() > roomId) {
-                        roomId = gumpRoomInfo.getRoomId();
+                    SXSRoomInfo roomInfo = new SXSRoomInfo(cursor);
+                    if(roomInfo.getRoomId() > roomId) {
+                        roomId = roomInfo.getRoomId();
                     }
                 } while(cursor.moveToNext());
             }

@@ -47,12 +47,12 @@ public class SXSTokenDispatcher {
      */
     public boolean isTokenUse(String token){
         synchronized (tokenTime){
-            Long t = tokenTime.get(token);
-            boolean b = t!=null&&System.currentTimeMillis()-t<timeOut;
-            if(!b){
+            Long lockTime = tokenTime.get(token);
+            boolean inUse = lockTime!=null&&System.currentTimeMillis()-lockTime<timeOut;
+            if(!inUse){
                 tokenTime.put(token,System.currentTimeMillis());
             }
-            return b;
+            return inUse;
         }
     }
 
@@ -67,7 +67,7 @@ public class SXSTokenDispatcher {
         while (isTokenUse(token)){
             try {
                 Thread.sleep(200);
-            }catch (Exception ignore1){
+            }catch (Exception ignored){
 
             }
             if(sleepTime--<=0){
@@ -84,8 +84,8 @@ public class SXSTokenDispatcher {
      */
     public void backToken(String token){
         synchronized (tokenTime){
-            final Long t = tokenTime.get(token);
-            if(t!=null&&System.currentTimeMillis()-t<timeOut){
+            final Long lockTime = tokenTime.get(token);
+            if(lockTime!=null&&System.currentTimeMillis()-lockTime<timeOut){
                 tokenTime.put(token,0l);//释放
             }
         }
