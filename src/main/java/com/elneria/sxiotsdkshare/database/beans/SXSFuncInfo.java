@@ -60,9 +60,9 @@ public class SXSFuncInfo implements Serializable, Comparable {
      * Builds an item not yet placed: posX and posY are -1, so compareTo sorts it before any item
      * at position 0 or more.
      */
-    public SXSFuncInfo(String functiontype, String stringextra, String functioncode) {
+    public SXSFuncInfo(String functiontype, String funcName, String functioncode) {
         this.funcType = functiontype;
-        this.funcName = stringextra;
+        this.funcName = funcName;
         this.funcCode = functioncode;
         this.posX = -1;
         this.posY = -1;
