@@ -66,7 +66,7 @@ public class SXSDevUsuallyUseTableHelper extends SXSBaseTableHelper<SXSDevUsuall
 	public void addToUsual(SXSDevUsuallyUseBean usuallyUseBean) {
 		List<SXSDevUsuallyUseBean> list = new ArrayList<>();
 		list.add(usuallyUseBean);
-		addDatas(list       );
+		addDatas(list);
 	}
 
 	public void removeById(long devId) {

@@ -319,7 +319,7 @@ public class SXSDeviceTableHelper extends SXSBaseTableHelper<SXSDeviceTableInfo>
             cursor = SXSDBHelper.query("device",queryStr );
             if(cursor != null && cursor.getCount() > 0)
             {
-                cursor.moveToFirst    ();
+                cursor.moveToFirst();
                 do {
                     devices.add(new SXSDeviceInfo(cursor) );
                 }while(cursor.moveToNext());
