@@ -29,9 +29,9 @@ public class SXSDataClient {
      * 获取分类数据
      * @return 分类数据list
      */
-    public static List<SXSCategoryData> getCategoryData(String profileId) {
+    public static List<SXSCategoryData> getCategoryData(String cateType) {
         SXSCateDevTableHelper helper = new SXSCateDevTableHelper();
-        return helper.getCategoryData(profileId);
+        return helper.getCategoryData(cateType);
     }
 
     /**

@@ -84,12 +84,12 @@ public class SXSDES {
      * @return 字节码
      */
     public byte[] base64Decode(byte[] b) {
-        byte[] deStr = null;
+        byte[] decoded = null;
         if (b == null) {
-            return deStr;
+            return decoded;
         }
-        deStr = SXSBase64.decode(b, 0);
-        return deStr;
+        decoded = SXSBase64.decode(b, 0);
+        return decoded;
     }
 
     /**
