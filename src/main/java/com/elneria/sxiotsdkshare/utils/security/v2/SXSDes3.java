@@ -66,20 +66,20 @@ public class SXSDes3 {
 	 
     public static void main(String[] args){
         try{ 
-            String txtw=encode("1a22cdf6743c6e703148e249a4d9a3a9");
-            System.out.println(txtw);
-            txtw=encode("111111");
-            System.out.println(txtw);
-            txtw=encode("123456");
-            System.out.println(txtw);
-            txtw = decode("HbiKB8NlH4ex59A586NGMgzvaEj2Hna9chxHn01kuepiumNbvtCXQgdddeeefffdddeeefff");
-            System.out.println(txtw);
-            txtw=decode("ttI5EpVz7f0dddeeefff");
-            System.out.println(txtw);
-            txtw=encode("123456");
-            System.out.println(txtw);
-            txtw=decode(txtw);
-            System.out.println(txtw);
+            String demoText=encode("1a22cdf6743c6e703148e249a4d9a3a9");
+            System.out.println(demoText);
+            demoText=encode("111111");
+            System.out.println(demoText);
+            demoText=encode("123456");
+            System.out.println(demoText);
+            demoText = decode("HbiKB8NlH4ex59A586NGMgzvaEj2Hna9chxHn01kuepiumNbvtCXQgdddeeefffdddeeefff");
+            System.out.println(demoText);
+            demoText=decode("ttI5EpVz7f0dddeeefff");
+            System.out.println(demoText);
+            demoText=encode("123456");
+            System.out.println(demoText);
+            demoText=decode(demoText);
+            System.out.println(demoText);
         }catch(Exception e){
             e.printStackTrace();
         }
