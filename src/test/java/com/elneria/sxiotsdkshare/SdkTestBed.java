@@ -26,9 +26,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Fills SXSGlobalBridge the way SXIoTSDK.initSXSGlobalBridge does, with the Android parts that
- * compile before the desktop client lands (cache, JS, native); the database goes through
- * LocalDBHelper with the row copy DbHelper makes, the log and the UDP helper are recorders.
+ * Fills SXSGlobalBridge the way SXIoTSDK.initSXSGlobalBridge does, with the Android parts for
+ * cache, JS and native; the database goes through LocalDBHelper with the row copy DbHelper
+ * makes, the log and the UDP helper are recorders.
  */
 class SdkTestBed {
     static final List<String> udpCalls = new ArrayList<>();
