@@ -21,8 +21,8 @@ public class BridgeJsHelper implements SXSJSHelperInterface {
     }
 
     @Override
-    public void callHandler(String s, String s1, final SXSCallBackFunction sxsCallBackFunction) {
-        WebViewBridge.callHandler(s, s1, new CallBackFunction() {
+    public void callHandler(String handlerName, String data, final SXSCallBackFunction sxsCallBackFunction) {
+        WebViewBridge.callHandler(handlerName, data, new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
                 sxsCallBackFunction.onCallBack(data);
@@ -66,8 +66,8 @@ public class BridgeJsHelper implements SXSJSHelperInterface {
     }
 
     @Override
-    public void registerHandler(String s, final SXSBridgeHandler sxsBridgeHandler) {
-        WebViewBridge.registerHandler(s, new BridgeHandler() {
+    public void registerHandler(String handlerName, final SXSBridgeHandler sxsBridgeHandler) {
+        WebViewBridge.registerHandler(handlerName, new BridgeHandler() {
             @Override
             public void handler(String data, final CallBackFunction function) {
                 sxsBridgeHandler.handler(data, new SXSCallBackFunction() {

@@ -9,8 +9,8 @@ import java.util.Map;
 public class HttpReq implements SXSHttpReqInterface {
 
     @Override
-    public <T, V> void post(String s, V v, Class<T> tClass, final SXSOnHttpResponse<T> onHttpResponse) {
-        HttpApiTool.post(s, v, tClass, new HttpApiTool.HttpCallback<T>() {
+    public <T, V> void post(String api, V params, Class<T> tClass, final SXSOnHttpResponse<T> onHttpResponse) {
+        HttpApiTool.post(api, params, tClass, new HttpApiTool.HttpCallback<T>() {
 
             @Override
             public void success(T t) {
@@ -25,8 +25,8 @@ public class HttpReq implements SXSHttpReqInterface {
     }
 
     @Override
-    public <T> void get(String s, Map<String, String> map, Class<T> tClass, final SXSOnHttpResponse<T> onHttpResponse) {
-        HttpApiTool.post(s, map, tClass, new HttpApiTool.HttpCallback<T>() {
+    public <T> void get(String api, Map<String, String> params, Class<T> tClass, final SXSOnHttpResponse<T> onHttpResponse) {
+        HttpApiTool.post(api, params, tClass, new HttpApiTool.HttpCallback<T>() {
 
             @Override
             public void success(T t) {
