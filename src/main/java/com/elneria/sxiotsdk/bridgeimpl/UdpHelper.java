@@ -101,17 +101,17 @@ public class UdpHelper implements SXSUdpHelperInterface {
     @Override
     public void udpLibInit() {
         LogTool.setLogOpen(true);
-        // uid is the internal files path, so SDKConfig.init must have run first; GLOBAL_CONTEXT
+        // localPath is the internal files path, so SDKConfig.init must have run first; GLOBAL_CONTEXT
         // below depends on it too.
-        String uid = SDKConfig.FILES_PATH;
+        String localPath = SDKConfig.FILES_PATH;
         String appVer = "1";
         String sysVer = "7.1";
         boolean netOk = NetworkUtils.isNetworkOnline();
         int netType = NetworkUtils.getNetWorkState(SDKConfig.GLOBAL_CONTEXT);
         // True only when netType is 1. The values -1, 0 and any other type all give false.
-        boolean WIFI_LTE = netType != -1 && netType != 0 && (netType == 1);
+        boolean netIsWifi = netType == 1;
         String localIp = NetworkUtils.getIPAddress(SDKConfig.GLOBAL_CONTEXT);
-        UdpClientTool.set_appParam(uid, appVer, sysVer, netOk, WIFI_LTE, localIp);
+        UdpClientTool.set_appParam(localPath, appVer, sysVer, netOk, netIsWifi, localIp);
 
         Base64Tool.initBase64(new Base64Interface() {
             /**

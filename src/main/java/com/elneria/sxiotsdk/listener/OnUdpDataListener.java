@@ -29,10 +29,10 @@ public class OnUdpDataListener implements UdpClientInterface{
     }
 
     @Override
-    public void devConnect_callBack(boolean bool, String zkId, String ip, int port, boolean isConnect) {
+    public void devConnect_callBack(boolean netOuter, String zkId, String ip, int port, boolean isConnect) {
         // Every connection callback is cached, whether the gateway connected or dropped, so the
         // cache holds the latest reported state.
-        SXSCacheGateway gateway = new SXSCacheGateway(bool, zkId, ip, port, isConnect);
+        SXSCacheGateway gateway = new SXSCacheGateway(netOuter, zkId, ip, port, isConnect);
         XLog.d(TAG, "devConnect_callBack ==============");
         XLog.d(TAG, gateway);
         XLog.d(TAG, "============== devConnect_callBack");
