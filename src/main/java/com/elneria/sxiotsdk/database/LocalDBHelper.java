@@ -70,17 +70,17 @@ public class LocalDBHelper extends SQLiteOpenHelper {
     public long insert(String tablename, ContentValues cv) {
         db = getWritableDatabase();
         db.beginTransaction();
-        long flag = 0;
+        long rowId = 0;
 
         try {
-            flag = db.insert(tablename, null, cv);
+            rowId = db.insert(tablename, null, cv);
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            flag = -1;
+            rowId = -1;
         } finally {
             db.endTransaction();
         }
-        return flag;
+        return rowId;
     }
 
     /**
@@ -163,17 +163,16 @@ public class LocalDBHelper extends SQLiteOpenHelper {
     }
 
     private String del_SQL(String tablename, String whereSQL) {
-        StringBuffer sql = new StringBuffer("delete from " + tablename + " where " + whereSQL);
-        return sql.toString();
+        return "delete from " + tablename + " where " + whereSQL;
     }
 
-    public Cursor query(String tablename, String orderKey) {
+    public Cursor query(String tablename, String selection) {
         db = getReadableDatabase();
         db.beginTransaction();
 
         Cursor cursor = null;
         try {
-            cursor = db.query(tablename, null, orderKey, null, null, null, null);
+            cursor = db.query(tablename, null, selection, null, null, null, null);
             db.setTransactionSuccessful();
         } catch (Exception e) {
         } finally {
@@ -183,20 +182,20 @@ public class LocalDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * orderKeys is passed as the column list and filterKey as the ORDER BY clause. Null whereKeys
+     * columns is the column list and orderBy the ORDER BY clause. Null whereKeys
      * selects all rows. Returns null if the query throws.
      */
     public Cursor query(String tablename, String[] whereKeys, Object[] whereValues,
-                        String[] orderKeys, String filterKey) {
+                        String[] columns, String orderBy) {
         db = getReadableDatabase();
         db.beginTransaction();
         Cursor cursor = null;
         try {
             if (whereKeys == null) {
-                cursor = db.query(tablename, orderKeys, null, null, null, null, filterKey);
+                cursor = db.query(tablename, columns, null, null, null, null, orderBy);
             } else {
-                cursor = db.query(tablename, orderKeys, createWhereSQL(whereKeys, whereValues),
-                        null, null, null, filterKey);
+                cursor = db.query(tablename, columns, createWhereSQL(whereKeys, whereValues),
+                        null, null, null, orderBy);
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
