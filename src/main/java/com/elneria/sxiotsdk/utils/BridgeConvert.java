@@ -108,9 +108,8 @@ public class BridgeConvert {
     public static NetDevParam gatewayInfo2NetDevParam(SXSGateWayInfo sxsInfo){
         // The argument order must follow the NetDevParam constructor: id, password, outer IP,
         // protocol version, enable flag, pin.
-        NetDevParam devParam = new NetDevParam(sxsInfo.getZkId(),sxsInfo.getZkPwd(),sxsInfo.getZkOutIp(),
+        return new NetDevParam(sxsInfo.getZkId(),sxsInfo.getZkPwd(),sxsInfo.getZkOutIp(),
                 sxsInfo.getpVersion(),sxsInfo.getZkEnable(),sxsInfo.getPin());
-        return devParam;
     }
 
     /** 支撑库网关信息类转sxsLogic网关信息类 */
@@ -331,9 +330,9 @@ public class BridgeConvert {
         if(dbCursor != null && dbCursor.getCount() > 0) {
             dbCursor.moveToFirst();
             do{
-                int counts = dbCursor.getColumnCount();
-                Map<String, Object> treeMap = new HashMap<String, Object>();
-                for (int i = 0; i < counts; ++i) {
+                int columnCount = dbCursor.getColumnCount();
+                Map<String, Object> rowMap = new HashMap<String, Object>();
+                for (int i = 0; i < columnCount; ++i) {
                     String columnName = dbCursor.getColumnName(i);
                     Object value = null;
 
@@ -356,10 +355,10 @@ public class BridgeConvert {
                     }
 
                     if(value != null){
-                        treeMap.put(columnName, value);
+                        rowMap.put(columnName, value);
                     }
                 }
-                cursorList.add(treeMap);
+                cursorList.add(rowMap);
             }while (dbCursor.moveToNext());
         }
 
@@ -395,8 +394,7 @@ public class BridgeConvert {
     }
 
     public static SXSDevSearchBack devSearchBack2Local(DevSearch_back udpBack){
-        SXSDevSearchBack sxsUdpBack = new SXSDevSearchBack(udpBack.did,udpBack.d_ip,udpBack.d_port,udpBack.backTime14);
-        return  sxsUdpBack;
+        return new SXSDevSearchBack(udpBack.did,udpBack.d_ip,udpBack.d_port,udpBack.backTime14);
     }
 
     /**
@@ -406,21 +404,20 @@ public class BridgeConvert {
     public static <T,V> V transBean(T data,Class<V> vCls){
         if(data == null) return null;
         String jsonStr = SXSLangUtil.obj2Json(data);
-        V vBean = SXSLangUtil.json2Obj(jsonStr,vCls);
-        return vBean;
+        return SXSLangUtil.json2Obj(jsonStr,vCls);
     }
 
     public static <T,V> List<V> transBeanList(List<T> dataList,Class<V> vCls){
         // A null list gives null here, whereas convertList throws.
         if(dataList == null) return null;
 
-        List<V> _vList = new ArrayList<>();
+        List<V> vList = new ArrayList<>();
 
         for(T data:dataList){
-            _vList.add(transBean(data,vCls));
+            vList.add(transBean(data,vCls));
         }
 
-        return _vList;
+        return vList;
     }
 
 }
