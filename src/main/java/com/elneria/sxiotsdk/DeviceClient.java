@@ -166,9 +166,9 @@ public class DeviceClient {
         // the listener receives the SX gateway type. A null listener discards both outcomes.
         SXSDeviceClient.checkGatewayPass(zkId, randomCode, new SXSOnDataLoadedListener<SXSSDKResult<SXSGateWayInfo>>() {
             @Override
-            public void success(SXSSDKResult<SXSGateWayInfo> o) {
+            public void success(SXSSDKResult<SXSGateWayInfo> result) {
                 if (null != onDataLoadedListener) {
-                    onDataLoadedListener.success(new SXSDKResult<SXGateWayInfo>(o, SXGateWayInfo.class));
+                    onDataLoadedListener.success(new SXSDKResult<SXGateWayInfo>(result, SXGateWayInfo.class));
                 }
             }
 
@@ -190,9 +190,9 @@ public class DeviceClient {
         // Same wrapping and null handling as checkGatewayPass; only the lower-layer call differs.
         SXSDeviceClient.localConnectGateway(zkId, randomCode, new SXSOnDataLoadedListener<SXSSDKResult<SXSGateWayInfo>>() {
             @Override
-            public void success(SXSSDKResult<SXSGateWayInfo> o) {
+            public void success(SXSSDKResult<SXSGateWayInfo> result) {
                 if (null != onDataLoadedListener) {
-                    onDataLoadedListener.success(new SXSDKResult<SXGateWayInfo>(o, SXGateWayInfo.class));
+                    onDataLoadedListener.success(new SXSDKResult<SXGateWayInfo>(result, SXGateWayInfo.class));
                 }
             }
 
@@ -213,9 +213,9 @@ public class DeviceClient {
         // zkId and randomCode.
         SXSDeviceClient.connectGatewayById(gwId, pass, new SXSOnDataLoadedListener<SXSSDKResult<SXSGateWayInfo>>() {
             @Override
-            public void success(SXSSDKResult<SXSGateWayInfo> o) {
+            public void success(SXSSDKResult<SXSGateWayInfo> result) {
                 if (null != onDataLoadedListener) {
-                    onDataLoadedListener.success(new SXSDKResult<SXGateWayInfo>(o, SXGateWayInfo.class));
+                    onDataLoadedListener.success(new SXSDKResult<SXGateWayInfo>(result, SXGateWayInfo.class));
                 }
             }
 

@@ -57,7 +57,7 @@ public class SXIoTSDK {
         initSXSGlobalBridge();
         SXSIoTSDK.init(appId, appSecretKey);
 
-    };
+    }
 
     private static void initSXSGlobalBridge(){
         SXSGlobalBridge sxsGlobalBridge = SXSGlobalBridge.getInstance();
@@ -65,7 +65,7 @@ public class SXIoTSDK {
         sxsGlobalBridge.nativeHelper = new NativeHelper();
         sxsGlobalBridge.udpHelper = new UdpHelper();
         sxsGlobalBridge.log = new BridgeLog();
-        sxsGlobalBridge.cacheHelper = new CacheHelper();;
+        sxsGlobalBridge.cacheHelper = new CacheHelper();
         sxsGlobalBridge.dbHelper = new DbHelper();
         sxsGlobalBridge.httpReq = new HttpReq();
         sxsGlobalBridge.jsHelper = new BridgeJsHelper();

@@ -54,8 +54,8 @@ public class BridgeLog implements SXSLogInterface {
 
     @Override
     public Map<String, String> getPackageInfo() {
-        Map<String, String> obj = new HashMap<>();
-        obj.put("packageName", SXIoTSDK.packageInfo.packageName);
-        return obj;
+        Map<String, String> info = new HashMap<>();
+        info.put("packageName", SXIoTSDK.packageInfo.packageName);
+        return info;
     }
 }

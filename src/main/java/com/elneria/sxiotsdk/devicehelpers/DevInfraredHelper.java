@@ -116,9 +116,9 @@ public class DevInfraredHelper {
     public static void queryConfig(long deviceId, final SXOnDataLoadedListener<Map<String, Object>> onDataLoadedListener) {
         SXSDevInfraredHelper.queryConfig(deviceId, new SXSOnDataLoadedListener<Map<String, Object>>() {
             @Override
-            public void success(Map<String, Object> stringObjectMap) {
+            public void success(Map<String, Object> configMap) {
                 if (onDataLoadedListener != null) {
-                    onDataLoadedListener.success(stringObjectMap);
+                    onDataLoadedListener.success(configMap);
                 }
             }
 
