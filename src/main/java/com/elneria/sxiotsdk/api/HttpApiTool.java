@@ -1,5 +1,7 @@
 package com.elneria.sxiotsdk.api;
 
+import android.util.Log;
+
 import com.elneria.sxiotsdk.utils.XLog;
 import com.ihsanbal.logging.Level;
 import com.ihsanbal.logging.LoggingInterceptor;
@@ -24,7 +26,7 @@ public class HttpApiTool {
             LoggingInterceptor loggingInterceptor = new LoggingInterceptor.Builder()
                     .loggable(false)//true是打印，false否，
                     .setLevel(Level.BASIC)
-                    .log(4)
+                    .log(Log.INFO)
                     .request("Request")
                     .response("Response")
                     .build();
