@@ -61,8 +61,8 @@ public class SXSceneInfo implements Serializable,Comparable{
         // Orders by sceneIndex ascending. Any object that is not a scene compares as equal.
         int res=0;
         if(object instanceof SXSceneInfo){
-            SXSceneInfo sceneInfoServer = (SXSceneInfo) object;
-            res = this.sceneIndex - sceneInfoServer.sceneIndex;
+            SXSceneInfo other = (SXSceneInfo) object;
+            res = this.sceneIndex - other.sceneIndex;
         }
         return res;
     }
