@@ -31,7 +31,7 @@ public class DataCallHandler implements MethodChannel.MethodCallHandler {
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         if (call.method.equals("getInfraredTrans")) {
-            String transType = (String) call.argument("transType");
+            String transType = call.argument("transType");
             List<SXDeviceInfo> infraredGatewayList2 = DataClient.getStudiedInfraredGateway2List();
             Gson gson = new Gson();
             // Gson writes a null list as the text "null", not "[]".
@@ -41,13 +41,13 @@ public class DataCallHandler implements MethodChannel.MethodCallHandler {
             Gson gson = new Gson();
             result.success(gson.toJson(infraredGatewayList2));
         } else if (call.method.equals("addInfraredTrans")) {
-            String transName = (String) call.argument("transName");
-            String zkId = (String) call.argument("zkId");
+            String transName = call.argument("transName");
+            String zkId = call.argument("zkId");
             System.out.println("===============jdoe============" + transName + ":" + zkId);
             DataClient.addInfraredGateway2(transName, zkId, null);
             result.success("success");
         } else if (call.method.equals("getDeviceByInfraredTransCode")) {
-            String transCode = (String) call.argument("transCode");
+            String transCode = call.argument("transCode");
             List<SXDeviceInfo> sxDeviceInfos = DataClient.getInfraredDevByGatewayCode(transCode);
             Gson gson = new Gson();
             result.success(gson.toJson(sxDeviceInfos));
@@ -67,7 +67,7 @@ public class DataCallHandler implements MethodChannel.MethodCallHandler {
             Gson gson = new Gson();
             result.success(gson.toJson(sensorDevList));
         } else if (call.method.equals("updateFuncInfo")) {
-            String funcInfo = (String) call.argument("funcInfo");
+            String funcInfo = call.argument("funcInfo");
             Gson gson = new Gson();
             // Gson returns null for a null or empty string, and that null is handed to DataClient
             // as is.
@@ -75,7 +75,7 @@ public class DataCallHandler implements MethodChannel.MethodCallHandler {
             DataClient.updateFuncInfo(targetFuncInfo);
             result.success("success");
         } else if (call.method.equals("insertFuncInfo")) {
-            String funcInfo = (String) call.argument("funcInfo");
+            String funcInfo = call.argument("funcInfo");
             Gson gson = new Gson();
             SXFuncInfo targetFuncInfo = gson.fromJson(funcInfo, SXFuncInfo.class);
             DataClient.addFuncInfo(targetFuncInfo);
@@ -89,7 +89,7 @@ public class DataCallHandler implements MethodChannel.MethodCallHandler {
             Gson gson = new Gson();
             result.success(gson.toJson(gatewayDataList));
         } else if (call.method.equals("addRoom")) {
-            String roomName = (String) call.argument("roomName");
+            String roomName = call.argument("roomName");
             SXRoomInfo r = new SXRoomInfo();
             r.setRoomName(roomName);
             // The new room belongs to whichever profile is current at this moment.
@@ -105,18 +105,18 @@ public class DataCallHandler implements MethodChannel.MethodCallHandler {
             Gson gson = new Gson();
             result.success(gson.toJson(roomInfoList));
         } else if (call.method.equals("getRoomInfoListByProfileId")) {
-            String profileId = (String) call.argument("profileId");
+            String profileId = call.argument("profileId");
             List<SXRoomInfo> roomInfoList = DataClient.getRoomInfoList(profileId);
             Gson gson = new Gson();
             result.success(gson.toJson(roomInfoList));
         } else if (call.method.equals("getGatewayByZkId")) {
-            String zkId = (String) call.argument("zkId");
+            String zkId = call.argument("zkId");
             SXGateWayInfo gatewayInfo = DataClient.getGatewayInfoByZkId(zkId);
             Gson gson = new Gson();
             result.success(gson.toJson(gatewayInfo));
         } else if (call.method.equals("addGateway")) {
-            String zkId = (String) call.argument("zkId");
-            String zkName = (String) call.argument("zkName");
+            String zkId = call.argument("zkId");
+            String zkName = call.argument("zkName");
             SXGateWayInfo g = new SXGateWayInfo();
             g.setZkName(zkName);
             g.setZkPwd("123456");
@@ -128,7 +128,7 @@ public class DataCallHandler implements MethodChannel.MethodCallHandler {
             DataClient.addGatewayInfo(g);
             result.success("success");
         } else if (call.method.equals("removeGateway")) {
-            String zkId = (String) call.argument("zkId");
+            String zkId = call.argument("zkId");
             DataClient.removeGateway(zkId);
             // The scan runs after the removal, so the removed gateway cannot count as the enabled
             // one.
@@ -156,7 +156,7 @@ public class DataCallHandler implements MethodChannel.MethodCallHandler {
             Gson gson = new Gson();
             result.success(gson.toJson(currentProfileInfo));
         } else if (call.method.equals("addProfileInfo")) {
-            String profileInfo = (String) call.argument("profileInfo");
+            String profileInfo = call.argument("profileInfo");
             Gson gson = new Gson();
             SXProfileInfo info = gson.fromJson(profileInfo, SXProfileInfo.class);
             // The id comes from the millisecond clock and replaces any profileId the caller sent.
@@ -166,18 +166,18 @@ public class DataCallHandler implements MethodChannel.MethodCallHandler {
             // unlike the bare "success" of other calls. Callers must compare accordingly.
             result.success(gson.toJson("success"));
         } else if (call.method.equals("updateProfileInfo")) {
-            String profileInfo = (String) call.argument("profileInfo");
+            String profileInfo = call.argument("profileInfo");
             Gson gson = new Gson();
             SXProfileInfo info = gson.fromJson(profileInfo, SXProfileInfo.class);
             DataClient.updateProfileName(info);
             result.success(gson.toJson("success"));
         } else if (call.method.equals("removeProfile")) {
-            String profileId = (String) call.argument("profileId");
+            String profileId = call.argument("profileId");
             DataClient.removeProfileById(profileId);
             Gson gson = new Gson();
             result.success(gson.toJson("success"));
         } else if (call.method.equals("setCurrentProfile")) {
-            String profileId = (String) call.argument("profileId");
+            String profileId = call.argument("profileId");
             DataClient.setCurrentProfile(profileId);
             Gson gson = new Gson();
             result.success(gson.toJson("success"));
@@ -203,7 +203,7 @@ public class DataCallHandler implements MethodChannel.MethodCallHandler {
             DataClient.removeDevice(devId);
             result.success("success");
         } else if (call.method.equals("updateDevice")) {
-            String device = (String) call.argument("deviceInfo");
+            String device = call.argument("deviceInfo");
             Gson gson = new Gson();
             SXDeviceInfo info = gson.fromJson(device, SXDeviceInfo.class);
             DataClient.updateDevConfig(info);
