@@ -63,9 +63,9 @@ public class DataCallHandler implements MethodChannel.MethodCallHandler {
             // getLong turns a missing or non-integer id into 0, and that 0 is passed on to
             // DataClient.
             long deviceId = FlutterTransUtil.getLong(call.argument("deviceId"));
-            List<SXFuncInfo> sensorDevList = DataClient.getFuncInfoListByDeviceId(deviceId);
+            List<SXFuncInfo> funcInfoList = DataClient.getFuncInfoListByDeviceId(deviceId);
             Gson gson = new Gson();
-            result.success(gson.toJson(sensorDevList));
+            result.success(gson.toJson(funcInfoList));
         } else if (call.method.equals("updateFuncInfo")) {
             String funcInfo = call.argument("funcInfo");
             Gson gson = new Gson();
