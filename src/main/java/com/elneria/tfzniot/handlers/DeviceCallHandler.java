@@ -62,7 +62,7 @@ public class DeviceCallHandler implements MethodChannel.MethodCallHandler {
                     //传感器学习
                     SensorHelper.study(deviceId,new SXOnDataLoadedListener<SXDeviceInfo>() {
                         @Override
-                        public void success(com.elneria.sxiotsdk.database.beans.SXDeviceInfo info) {
+                        public void success(SXDeviceInfo info) {
                             result.success(new Gson().toJson(info));
                         }
 
@@ -107,7 +107,7 @@ public class DeviceCallHandler implements MethodChannel.MethodCallHandler {
             SXDeviceInfo sxDeviceInfo = new Gson().fromJson(deviceInfo,SXDeviceInfo.class);
             DeviceClient.createAndAddDev(sxDeviceInfo, new SXOnDataLoadedListener<SXDeviceInfo>() {
                 @Override
-                public void success(com.elneria.sxiotsdk.database.beans.SXDeviceInfo value) {
+                public void success(SXDeviceInfo value) {
                     result.success(new Gson().toJson(value));
                 }
 
