@@ -224,35 +224,35 @@ public class XMCameraView implements PlatformView, MethodChannel.MethodCallHandl
                 System.out.println("=========== devuser ============= 向上移动开始");
                 // The second argument is the stop flag: start calls pass false, stop calls pass
                 // true.
-                this.onContrlPTZ1(0, false);
+                this.controlPTZ(0, false);
                 break;
             case "stopUp":
                 System.out.println("=========== devuser ============= 向上移动结束");
-                this.onContrlPTZ1(0, true);
+                this.controlPTZ(0, true);
                 break;
             case "startRight":
                 System.out.println("=========== devuser ============= 向右移动开始");
-                this.onContrlPTZ1(3, false);
+                this.controlPTZ(3, false);
                 break;
             case "stopRight":
                 System.out.println("=========== devuser ============= 向右移动结束");
-                this.onContrlPTZ1(3, true);
+                this.controlPTZ(3, true);
                 break;
             case "startDown":
                 System.out.println("=========== devuser ============= 向下移动开始");
-                this.onContrlPTZ1(1, false);
+                this.controlPTZ(1, false);
                 break;
             case "stopDown":
                 System.out.println("=========== devuser ============= 向下移动结束");
-                this.onContrlPTZ1(1, true);
+                this.controlPTZ(1, true);
                 break;
             case "startLeft":
                 System.out.println("=========== devuser ============= 向左移动开始");
-                this.onContrlPTZ1(2, false);
+                this.controlPTZ(2, false);
                 break;
             case "stopLeft":
                 System.out.println("=========== devuser ============= 向左移动结束");
-                this.onContrlPTZ1(2, true);
+                this.controlPTZ(2, true);
                 break;
             //画质调整
             case "ratioHigh":
@@ -339,8 +339,8 @@ public class XMCameraView implements PlatformView, MethodChannel.MethodCallHandl
     }
 
 
-    private void onContrlPTZ1(int mode, boolean enabled) {
-        FunSupport.getInstance().requestDevicePTZControl(mFunDevice, mode, enabled, mFunDevice.CurrChannel);
+    private void controlPTZ(int mode, boolean stop) {
+        FunSupport.getInstance().requestDevicePTZControl(mFunDevice, mode, stop, mFunDevice.CurrChannel);
 
     }
 
