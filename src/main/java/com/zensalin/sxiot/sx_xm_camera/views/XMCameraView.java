@@ -372,7 +372,7 @@ public class XMCameraView implements PlatformView, MethodChannel.MethodCallHandl
     }
 
     @Override
-    public void onDeviceChangeInfoFailed(FunDevice funDevice, Integer integer) {
+    public void onDeviceChangeInfoFailed(FunDevice funDevice, Integer errCode) {
 
     }
 
@@ -392,7 +392,7 @@ public class XMCameraView implements PlatformView, MethodChannel.MethodCallHandl
     }
 
     @Override
-    public void onDeviceAddedFailed(Integer integer) {
+    public void onDeviceAddedFailed(Integer errCode) {
 
     }
 
@@ -412,12 +412,12 @@ public class XMCameraView implements PlatformView, MethodChannel.MethodCallHandl
     }
 
     @Override
-    public void onDeviceFileListChanged(FunDevice funDevice, H264_DVR_FILE_DATA[] h264_dvr_file_data) {
+    public void onDeviceFileListChanged(FunDevice funDevice, H264_DVR_FILE_DATA[] files) {
 
     }
 
     @Override
-    public void onDeviceLoginFailed(FunDevice funDevice, Integer integer) {
+    public void onDeviceLoginFailed(FunDevice funDevice, Integer errCode) {
 
     }
 
@@ -427,7 +427,7 @@ public class XMCameraView implements PlatformView, MethodChannel.MethodCallHandl
     }
 
     @Override
-    public void onDeviceGetConfigSuccess(FunDevice funDevice, String configName, int arg2) {
+    public void onDeviceGetConfigSuccess(FunDevice funDevice, String configName, int channel) {
         // Every view hears every camera's replies; only this view's camera is its own, and only
         // a reply this view asked for (sync or its own toggle) is handled here.
         if (!funDevice.getDevSn().equals(snCode)) return;
@@ -456,17 +456,17 @@ public class XMCameraView implements PlatformView, MethodChannel.MethodCallHandl
     }
 
     @Override
-    public void onDeviceGetConfigFailed(FunDevice funDevice, Integer integer) {
+    public void onDeviceGetConfigFailed(FunDevice funDevice, Integer errCode) {
 
     }
 
     @Override
-    public void onDeviceSetConfigSuccess(FunDevice funDevice, String s) {
+    public void onDeviceSetConfigSuccess(FunDevice funDevice, String configName) {
 
     }
 
     @Override
-    public void onDeviceSetConfigFailed(FunDevice funDevice, String s, Integer integer) {
+    public void onDeviceSetConfigFailed(FunDevice funDevice, String configName, Integer errCode) {
 
     }
 
@@ -481,17 +481,17 @@ public class XMCameraView implements PlatformView, MethodChannel.MethodCallHandl
     }
 
     @Override
-    public void onDeviceRemovedFailed(Integer integer) {
+    public void onDeviceRemovedFailed(Integer errCode) {
 
     }
 
     @Override
-    public void onDeviceOptionSuccess(FunDevice funDevice, String s) {
+    public void onDeviceOptionSuccess(FunDevice funDevice, String option) {
 
     }
 
     @Override
-    public void onDeviceOptionFailed(FunDevice funDevice, String s, Integer integer) {
+    public void onDeviceOptionFailed(FunDevice funDevice, String option, Integer errCode) {
 
     }
 
