@@ -85,7 +85,7 @@ public class XMCameraUtil implements OnFunDeviceListener,
         onQuickConfigListener = listener;
         FunSupport.getInstance().registerOnFunDeviceWiFiConfigListener(this);
         try {
-            WifiManager wifiManager = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE));
+            WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             DhcpInfo dhcpinfo = wifiManager.getDhcpInfo();
             if (dhcpinfo == null || wifiInfo == null) {
@@ -114,7 +114,7 @@ public class XMCameraUtil implements OnFunDeviceListener,
             // A netmask of 0 falls back to 255.255.255.0.
             String mask = (dhcpinfo.netmask == 0) ? "255.255.255.0"
                     : MyUtils.formatIpAddress(dhcpinfo.netmask);
-            String mac = (wifiInfo.getMacAddress());
+            String mac = wifiInfo.getMacAddress();
             StringBuffer sb = new StringBuffer();
             sb.append("gateway:").append(MyUtils.formatIpAddress(dhcpinfo.gateway)).append(" ")
                     .append("ip:").append(MyUtils.formatIpAddress(dhcpinfo.ipAddress)).append(" ")
