@@ -380,7 +380,7 @@ public class XMCameraUtil implements OnFunDeviceListener,
     }
 
     @Override
-    public void onDeviceGetConfigSuccess(FunDevice funDevice, String confName, int goodNum) {
+    public void onDeviceGetConfigSuccess(FunDevice funDevice, String confName, int channel) {
 
     }
 
