@@ -224,35 +224,35 @@ public class XMCameraView implements PlatformView, MethodChannel.MethodCallHandl
                 System.out.println("=========== devuser ============= 向上移动开始");
                 // The second argument is the stop flag: start calls pass false, stop calls pass
                 // true.
-                this.onContrlPTZ1(0, false);
+                this.controlPTZ(0, false);
                 break;
             case "stopUp":
                 System.out.println("=========== devuser ============= 向上移动结束");
-                this.onContrlPTZ1(0, true);
+                this.controlPTZ(0, true);
                 break;
             case "startRight":
                 System.out.println("=========== devuser ============= 向右移动开始");
-                this.onContrlPTZ1(3, false);
+                this.controlPTZ(3, false);
                 break;
             case "stopRight":
                 System.out.println("=========== devuser ============= 向右移动结束");
-                this.onContrlPTZ1(3, true);
+                this.controlPTZ(3, true);
                 break;
             case "startDown":
                 System.out.println("=========== devuser ============= 向下移动开始");
-                this.onContrlPTZ1(1, false);
+                this.controlPTZ(1, false);
                 break;
             case "stopDown":
                 System.out.println("=========== devuser ============= 向下移动结束");
-                this.onContrlPTZ1(1, true);
+                this.controlPTZ(1, true);
                 break;
             case "startLeft":
                 System.out.println("=========== devuser ============= 向左移动开始");
-                this.onContrlPTZ1(2, false);
+                this.controlPTZ(2, false);
                 break;
             case "stopLeft":
                 System.out.println("=========== devuser ============= 向左移动结束");
-                this.onContrlPTZ1(2, true);
+                this.controlPTZ(2, true);
                 break;
             //画质调整
             case "ratioHigh":
@@ -339,8 +339,8 @@ public class XMCameraView implements PlatformView, MethodChannel.MethodCallHandl
     }
 
 
-    private void onContrlPTZ1(int mode, boolean enabled) {
-        FunSupport.getInstance().requestDevicePTZControl(mFunDevice, mode, enabled, mFunDevice.CurrChannel);
+    private void controlPTZ(int mode, boolean stop) {
+        FunSupport.getInstance().requestDevicePTZControl(mFunDevice, mode, stop, mFunDevice.CurrChannel);
 
     }
 
@@ -372,7 +372,7 @@ public class XMCameraView implements PlatformView, MethodChannel.MethodCallHandl
     }
 
     @Override
-    public void onDeviceChangeInfoFailed(FunDevice funDevice, Integer integer) {
+    public void onDeviceChangeInfoFailed(FunDevice funDevice, Integer errCode) {
 
     }
 
@@ -392,7 +392,7 @@ public class XMCameraView implements PlatformView, MethodChannel.MethodCallHandl
     }
 
     @Override
-    public void onDeviceAddedFailed(Integer integer) {
+    public void onDeviceAddedFailed(Integer errCode) {
 
     }
 
@@ -412,12 +412,12 @@ public class XMCameraView implements PlatformView, MethodChannel.MethodCallHandl
     }
 
     @Override
-    public void onDeviceFileListChanged(FunDevice funDevice, H264_DVR_FILE_DATA[] h264_dvr_file_data) {
+    public void onDeviceFileListChanged(FunDevice funDevice, H264_DVR_FILE_DATA[] files) {
 
     }
 
     @Override
-    public void onDeviceLoginFailed(FunDevice funDevice, Integer integer) {
+    public void onDeviceLoginFailed(FunDevice funDevice, Integer errCode) {
 
     }
 
@@ -427,7 +427,7 @@ public class XMCameraView implements PlatformView, MethodChannel.MethodCallHandl
     }
 
     @Override
-    public void onDeviceGetConfigSuccess(FunDevice funDevice, String configName, int arg2) {
+    public void onDeviceGetConfigSuccess(FunDevice funDevice, String configName, int channel) {
         // Every view hears every camera's replies; only this view's camera is its own, and only
         // a reply this view asked for (sync or its own toggle) is handled here.
         if (!funDevice.getDevSn().equals(snCode)) return;
@@ -456,17 +456,17 @@ public class XMCameraView implements PlatformView, MethodChannel.MethodCallHandl
     }
 
     @Override
-    public void onDeviceGetConfigFailed(FunDevice funDevice, Integer integer) {
+    public void onDeviceGetConfigFailed(FunDevice funDevice, Integer errCode) {
 
     }
 
     @Override
-    public void onDeviceSetConfigSuccess(FunDevice funDevice, String s) {
+    public void onDeviceSetConfigSuccess(FunDevice funDevice, String configName) {
 
     }
 
     @Override
-    public void onDeviceSetConfigFailed(FunDevice funDevice, String s, Integer integer) {
+    public void onDeviceSetConfigFailed(FunDevice funDevice, String configName, Integer errCode) {
 
     }
 
@@ -481,17 +481,17 @@ public class XMCameraView implements PlatformView, MethodChannel.MethodCallHandl
     }
 
     @Override
-    public void onDeviceRemovedFailed(Integer integer) {
+    public void onDeviceRemovedFailed(Integer errCode) {
 
     }
 
     @Override
-    public void onDeviceOptionSuccess(FunDevice funDevice, String s) {
+    public void onDeviceOptionSuccess(FunDevice funDevice, String option) {
 
     }
 
     @Override
-    public void onDeviceOptionFailed(FunDevice funDevice, String s, Integer integer) {
+    public void onDeviceOptionFailed(FunDevice funDevice, String option, Integer errCode) {
 
     }
 
