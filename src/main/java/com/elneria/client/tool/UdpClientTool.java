@@ -38,10 +38,10 @@ public class UdpClientTool {
 	 * 2：国内版 ，3：马来西亚版,4：测试版,beta:只连测试,outbeta:不连测试
 	 * 格式 key : mqtt,value:ip:端口号
 	 */
-	public static boolean set_appParam(String key, String value,
-			String typeName, boolean isBeta, boolean inTest, String md5Key) {
+	public static boolean set_appParam(String localPath, String appVersion,
+			String sysVersion, boolean netOK, boolean netIsWifi, String custIp) {
 		return UdpSocketTool
-				.set_appParam(key, value, typeName, isBeta, inTest, md5Key);
+				.set_appParam(localPath, appVersion, sysVersion, netOK, netIsWifi, custIp);
 	}
 
 	/**
@@ -169,9 +169,9 @@ public class UdpClientTool {
 	 * 根据did操作设备在线或者离线 isConnect 是否在线
 	 * 
 	 * */
-	public static void set_netChange(boolean isConnect, boolean isTargetAdd,
-			String did) {
-		UdpSocketTool.set_netChange(isConnect, isTargetAdd, did);
+	public static void set_netChange(boolean netOK, boolean netIsWifi,
+			String custIp) {
+		UdpSocketTool.set_netChange(netOK, netIsWifi, custIp);
 	}
 
 	/**
