@@ -74,7 +74,7 @@ public class Test_0_Connect {
 	        	}
 	        	
 	        	@Override
-	        	public void devConnect_callBack(boolean netOuter,String zkDevId, String devId,int sensorTip,boolean isOnLine) {
+	        	public void devConnect_callBack(boolean netOuter,String did, String ip,int port,boolean isOnLine) {
 	            	System.out.println("UdpClientInterface >> devConnect_callBack >> netOuter="+netOuter+",isOnLine="+isOnLine);
 	        	}
 	        	@Override

@@ -31,7 +31,7 @@ public class UdpClientTest3 {
 				System.out.println("UdpClientInterface >> udpServer_callBack >> isRunning="+isRunning);
 			}
 			@Override
-			public void devConnect_callBack(boolean netOuter,String room_id,String ver_num,int zkType,boolean isOnLine) {
+			public void devConnect_callBack(boolean netOuter,String did,String ip,int port,boolean isOnLine) {
 				System.out.println("UdpClientInterface >> devConnect_callBack >> netOuter="+netOuter+",isOnLine="+isOnLine);
 			}
 			@Override

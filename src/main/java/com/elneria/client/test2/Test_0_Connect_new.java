@@ -67,8 +67,8 @@ public class Test_0_Connect_new {
 				}
 				
 				@Override
-				public void devConnect_callBack(boolean isReOnline, String cirroId, String devFactory, int devCode, boolean isOnLine) {
-					System.out.println("UdpClientInterface >> devConnect_callBack >> netOuter="+isReOnline+",isOnLine="+isOnLine);
+				public void devConnect_callBack(boolean netOuter, String did, String ip, int port, boolean isOnLine) {
+					System.out.println("UdpClientInterface >> devConnect_callBack >> netOuter="+netOuter+",isOnLine="+isOnLine);
 				}
 
 				@Override

@@ -10,14 +10,13 @@ public interface UdpClientInterface {
 	public abstract void udpServer_callBack(boolean isSuccess);
 	/**
 	 * 设备连接成功或断开的回调
+	 * @param netOuter 是否外网连接
 	 * @param did 设备DID
-	 * @param fromZt 来源
-	 * @param direct1 是否直连
-	 * 
-	 *             checkOnLine_state 这个标记 的狀態、
-	 *             0-登出，1 准备登录， 2-上线，3 准备登出
+	 * @param ip 设备IP
+	 * @param port 设备端口
+	 * @param isOnLine 是否在线
 	 */
-	public abstract void devConnect_callBack(boolean isConnect, String did, String fromZt, int checkOnLine_state, boolean direct1);
+	public abstract void devConnect_callBack(boolean netOuter, String did, String ip, int port, boolean isOnLine);
 	//指定设备数据变化的回调
 	public abstract void devChange_callBack(UdpParamClient udpParamClient);
 	

@@ -145,7 +145,7 @@ public class ClientDriversTest {
 			public void udpServer_callBack(boolean isSuccess) {
 			}
 
-			public void devConnect_callBack(boolean a, String did, String ip, int port, boolean b) {
+			public void devConnect_callBack(boolean netOuter, String did, String ip, int port, boolean isOnLine) {
 			}
 
 			public void devChange_callBack(UdpParamClient p) {
