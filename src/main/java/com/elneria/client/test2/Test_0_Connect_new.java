@@ -55,7 +55,7 @@ public class Test_0_Connect_new {
 	}
 	
 	//android,c javascript,代码调用方式
-	public static void initAndroid(final String isSendBootList, boolean isGate) {
+	public static void initAndroid(final String zkHeads, boolean isGate) {
 		try {
 			UdpSocketTool.isServerDebug=true;
 			LogTool.setLogOpen(true);
@@ -77,10 +77,7 @@ public class Test_0_Connect_new {
 				}
 			};
 			
-			String devTag="C:\\TEMP\\0610-new-socket";
-			String loginType="1";
-			String netVersion="7.1";
-			UdpClientTool.set_appParam(devTag, loginType, netVersion,true,true,localIp);
+			UdpClientTool.set_appParam("C:\\TEMP\\0610-new-socket", "1", "7.1",true,true,localIp);
 			UdpClientTool.set_interface(interfaceCallBack,new JSTool(),new DBTool());
 			JSTest.testInit_jsTool();
 			UdpClientTool.start_server();
@@ -88,10 +85,10 @@ public class Test_0_Connect_new {
 			// Gives the background service time to start before device parameters are loaded.
 			Thread.sleep(1000);//启动为后台服务时间，启动状态查询
 			List<String[]> zkList_first=new ArrayList<>();
-			if(isSendBootList!=null && isSendBootList.length()>0) {
+			if(zkHeads!=null && zkHeads.length()>0) {
 				// Comma-separated prefixes. Each prefix adds at most its first matching row, and a
 				// repeated prefix adds that row again.
-				for(String zk:isSendBootList.split(",")) {
+				for(String zk:zkHeads.split(",")) {
 					for(String[] param:zkList_init) {
 						if(param[0].startsWith(zk)) {
 							zkList_first.add(param);
@@ -100,7 +97,7 @@ public class Test_0_Connect_new {
 					}
 				}
 			}
-			// A null or empty isSendBootList leaves the list empty, so no devices are loaded and
+			// A null or empty zkHeads leaves the list empty, so no devices are loaded and
 			// no gate query is sent.
 			UdpClientTool.reset_dev_paramAll(dbTool.testGet_devParamList(zkList_first));
 			
