@@ -63,8 +63,8 @@ public class Test_32_nather_lanshe1 extends Test_0_Connect {
 			UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_1[0], deviceId, "dev_LanSheNewWind", 
 					"devThis", "control_nather_1", "", "close"), new UdpClientCallBack() {
 						@Override
-						public void callBackResult(UdpClientBack action) {
-							System.out.println(SpecialDataTool.getNowStr17() + " 回调lanshe_close1:" + new Gson().toJson(action));
+						public void callBackResult(UdpClientBack resultData) {
+							System.out.println(SpecialDataTool.getNowStr17() + " 回调lanshe_close1:" + new Gson().toJson(resultData));
 						}
 					});
 			// send_asyn returns without waiting for the reply. This pause spaces the commands and
@@ -76,9 +76,9 @@ public class Test_32_nather_lanshe1 extends Test_0_Connect {
 			UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_1[0], deviceId, "dev_LanSheNewWind", 
 					"devThis", "control_nather_1", "", "open"), new UdpClientCallBack() {
 						@Override
-						public void callBackResult(UdpClientBack action) {
+						public void callBackResult(UdpClientBack resultData) {
 							System.out.println(SpecialDataTool.getNowStr17() + " 回调lanshe_open1:" + 
-									new Gson().toJson(action));
+									new Gson().toJson(resultData));
 						}
 					});
 			Thread.sleep(2000);
@@ -89,9 +89,9 @@ public class Test_32_nather_lanshe1 extends Test_0_Connect {
 			UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_1[0], deviceId, "dev_LanSheNewWind", 
 					"devThis", "control_nather_1", "", "hander"), new UdpClientCallBack() {
 						@Override
-						public void callBackResult(UdpClientBack action) {
+						public void callBackResult(UdpClientBack resultData) {
 							System.out.println(SpecialDataTool.getNowStr17() + " 回调lanshe_hander1:" + 
-									new Gson().toJson(action));
+									new Gson().toJson(resultData));
 						}
 					});
 			Thread.sleep(2000);
@@ -102,9 +102,9 @@ public class Test_32_nather_lanshe1 extends Test_0_Connect {
 			UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_1[0], deviceId, "dev_LanSheNewWind", 
 					"devThis", "control_nather_1", "", "auto"), new UdpClientCallBack() {
 						@Override
-						public void callBackResult(UdpClientBack action) {
+						public void callBackResult(UdpClientBack resultData) {
 							System.out.println(SpecialDataTool.getNowStr17() + " 回调lanshe_auto1:" + 
-									new Gson().toJson(action));
+									new Gson().toJson(resultData));
 						}
 					});
 			Thread.sleep(2000);
@@ -115,9 +115,9 @@ public class Test_32_nather_lanshe1 extends Test_0_Connect {
 			UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_1[0], deviceId, "dev_LanSheNewWind", 
 					"devThis", "control_nather_1", "", "stop"), new UdpClientCallBack() {
 						@Override
-						public void callBackResult(UdpClientBack action) {
+						public void callBackResult(UdpClientBack resultData) {
 							System.out.println(SpecialDataTool.getNowStr17() + " 回调lanshe_stop1:" + 
-									new Gson().toJson(action));
+									new Gson().toJson(resultData));
 						}
 					});
 			Thread.sleep(2000);
@@ -128,9 +128,9 @@ public class Test_32_nather_lanshe1 extends Test_0_Connect {
 			UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_1[0], deviceId, "dev_LanSheNewWind", 
 					"devThis", "control_nather_1", "", "low"), new UdpClientCallBack() {
 						@Override
-						public void callBackResult(UdpClientBack action) {
+						public void callBackResult(UdpClientBack resultData) {
 							System.out.println(SpecialDataTool.getNowStr17() + " 回调lanshe_low1:" + 
-									new Gson().toJson(action));
+									new Gson().toJson(resultData));
 						}
 					});
 			Thread.sleep(2000);
@@ -141,9 +141,9 @@ public class Test_32_nather_lanshe1 extends Test_0_Connect {
 			UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_1[0], deviceId, "dev_LanSheNewWind", 
 					"devThis", "control_nather_1", "", "middle"), new UdpClientCallBack() {
 						@Override
-						public void callBackResult(UdpClientBack action) {
+						public void callBackResult(UdpClientBack resultData) {
 							System.out.println(SpecialDataTool.getNowStr17() + " 回调lanshe_middle1:" + 
-									new Gson().toJson(action));
+									new Gson().toJson(resultData));
 						}
 					});
 			Thread.sleep(2000);
@@ -154,9 +154,9 @@ public class Test_32_nather_lanshe1 extends Test_0_Connect {
 			UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_1[0], deviceId, "dev_LanSheNewWind", 
 					"devThis", "control_nather_1", "", "high"), new UdpClientCallBack() {
 						@Override
-						public void callBackResult(UdpClientBack action) {
+						public void callBackResult(UdpClientBack resultData) {
 							System.out.println(SpecialDataTool.getNowStr17() + " 回调lanshe_high1:" + 
-									new Gson().toJson(action));
+									new Gson().toJson(resultData));
 						}
 					});
 			Thread.sleep(2000);
@@ -167,9 +167,9 @@ public class Test_32_nather_lanshe1 extends Test_0_Connect {
 			UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_1[0], deviceId, "dev_LanSheNewWind", 
 					"devThis", "query_state", "", ""), new UdpClientCallBack() {
 						@Override
-						public void callBackResult(UdpClientBack action) {
+						public void callBackResult(UdpClientBack resultData) {
 							System.out.println(SpecialDataTool.getNowStr17() + " 回调lanshe_qry1:" + 
-									new Gson().toJson(action));
+									new Gson().toJson(resultData));
 						}
 					});
 			Thread.sleep(2000);

@@ -42,8 +42,8 @@ public class Test_41_warm_ximeng {
 			UdpClientTool.send_asyn(UdpClientAction.quickInitAction(Test_0_Connect.zk_1[0], deviceId, "dev_Warm", 
 					"devThis", "control_warm_1", "", "close"), new UdpClientCallBack() {
 						@Override
-						public void callBackResult(UdpClientBack action) {
-							System.out.println(SpecialDataTool.getNowStr17() + " 回调ximeng_close1:" + new Gson().toJson(action));
+						public void callBackResult(UdpClientBack resultData) {
+							System.out.println(SpecialDataTool.getNowStr17() + " 回调ximeng_close1:" + new Gson().toJson(resultData));
 						}
 					});
 			Thread.sleep(2000);
@@ -53,9 +53,9 @@ public class Test_41_warm_ximeng {
 			UdpClientTool.send_asyn(UdpClientAction.quickInitAction(Test_0_Connect.zk_1[0], deviceId, "dev_Warm", 
 					"devThis", "control_warm_1", "", "open"), new UdpClientCallBack() {
 						@Override
-						public void callBackResult(UdpClientBack action) {
+						public void callBackResult(UdpClientBack resultData) {
 							System.out.println(SpecialDataTool.getNowStr17() + " 回调ximeng_open1:" + 
-									new Gson().toJson(action));
+									new Gson().toJson(resultData));
 						}
 					});
 			Thread.sleep(2000);
@@ -73,9 +73,9 @@ public class Test_41_warm_ximeng {
 			UdpClientTool.send_asyn(UdpClientAction.quickInitAction(Test_0_Connect.zk_1[0], deviceId, "dev_Warm", 
 					"devThis", "control_warm_1", "", cmdT), new UdpClientCallBack() {
 						@Override
-						public void callBackResult(UdpClientBack action) {
+						public void callBackResult(UdpClientBack resultData) {
 							System.out.println(SpecialDataTool.getNowStr17() + " 回调ximeng_setTemp1:" + 
-									new Gson().toJson(action));
+									new Gson().toJson(resultData));
 						}
 					});
 			Thread.sleep(2000);
@@ -85,9 +85,9 @@ public class Test_41_warm_ximeng {
 			UdpClientTool.send_asyn(UdpClientAction.quickInitAction(Test_0_Connect.zk_1[0], deviceId, "dev_Warm", 
 					"devThis", "query_open_1", "", ""), new UdpClientCallBack() {
 						@Override
-						public void callBackResult(UdpClientBack action) {
+						public void callBackResult(UdpClientBack resultData) {
 							System.out.println(SpecialDataTool.getNowStr17() + " 回调ximeng_qryOpen1:" + 
-									new Gson().toJson(action));
+									new Gson().toJson(resultData));
 							
 							// The three queries are chained: each one is sent only from the
 							// previous reply's callback, so a lost reply stops the rest. They read
@@ -95,14 +95,14 @@ public class Test_41_warm_ximeng {
 							UdpClientTool.send_asyn(UdpClientAction.quickInitAction(Test_0_Connect.zk_1[0], deviceId, "dev_Warm", 
 									"devThis", "query_state_1", "", ""), new UdpClientCallBack() {
 										@Override
-										public void callBackResult(UdpClientBack action) {
-											System.out.println(SpecialDataTool.getNowStr17() + " 回调ximeng_qryState1:" + new Gson().toJson(action));
+										public void callBackResult(UdpClientBack resultData) {
+											System.out.println(SpecialDataTool.getNowStr17() + " 回调ximeng_qryState1:" + new Gson().toJson(resultData));
 											
 											UdpClientTool.send_asyn(UdpClientAction.quickInitAction(Test_0_Connect.zk_1[0], deviceId, "dev_Warm", 
 													"devThis", "query_state_2", "", ""), new UdpClientCallBack() {
 														@Override
-														public void callBackResult(UdpClientBack action) {
-															System.out.println(SpecialDataTool.getNowStr17() + " 回调ximeng_qryState2:" + new Gson().toJson(action));
+														public void callBackResult(UdpClientBack resultData) {
+															System.out.println(SpecialDataTool.getNowStr17() + " 回调ximeng_qryState2:" + new Gson().toJson(resultData));
 														}
 													});
 										}

@@ -46,8 +46,8 @@ public class Test_51_air_sx {
 			UdpClientTool.send_asyn(UdpClientAction.quickInitAction(Test_0_Connect.zk_1[0], deviceId, "dev_CenterAirConditionSX", 
 					"devThis", "control_air_1", "", "close"), new UdpClientCallBack() {
 						@Override
-						public void callBackResult(UdpClientBack action) {
-							System.out.println(SpecialDataTool.getNowStr17() + " 回调air_sx_close1:" + new Gson().toJson(action));
+						public void callBackResult(UdpClientBack resultData) {
+							System.out.println(SpecialDataTool.getNowStr17() + " 回调air_sx_close1:" + new Gson().toJson(resultData));
 						}
 					});
 			// send_asyn does not wait for the reply. The two-second pause keeps commands apart so
@@ -59,9 +59,9 @@ public class Test_51_air_sx {
 			UdpClientTool.send_asyn(UdpClientAction.quickInitAction(Test_0_Connect.zk_1[0], deviceId, "dev_CenterAirConditionSX", 
 					"devThis", "control_air_1", "", "open"), new UdpClientCallBack() {
 						@Override
-						public void callBackResult(UdpClientBack action) {
+						public void callBackResult(UdpClientBack resultData) {
 							System.out.println(SpecialDataTool.getNowStr17() + " 回调air_sx_open1:" + 
-									new Gson().toJson(action));
+									new Gson().toJson(resultData));
 						}
 					});
 			Thread.sleep(2000);
@@ -80,9 +80,9 @@ public class Test_51_air_sx {
 			UdpClientTool.send_asyn(UdpClientAction.quickInitAction(Test_0_Connect.zk_1[0], deviceId, "dev_CenterAirConditionSX", 
 					"devThis", "control_air_1", "", cmdT), new UdpClientCallBack() {
 						@Override
-						public void callBackResult(UdpClientBack action) {
+						public void callBackResult(UdpClientBack resultData) {
 							System.out.println(SpecialDataTool.getNowStr17() + " 回调air_sx_setTemp1:" + 
-									new Gson().toJson(action));
+									new Gson().toJson(resultData));
 						}
 					});
 			Thread.sleep(2000);
@@ -94,9 +94,9 @@ public class Test_51_air_sx {
 			UdpClientTool.send_asyn(UdpClientAction.quickInitAction(Test_0_Connect.zk_1[0], deviceId, "dev_CenterAirConditionSX", 
 					"devThis", "control_air_1", "", "high"), new UdpClientCallBack() {
 						@Override
-						public void callBackResult(UdpClientBack action) {
+						public void callBackResult(UdpClientBack resultData) {
 							System.out.println(SpecialDataTool.getNowStr17() + " 回调air_sx_high1:" + 
-									new Gson().toJson(action));
+									new Gson().toJson(resultData));
 						}
 					});
 			Thread.sleep(2000);
@@ -106,9 +106,9 @@ public class Test_51_air_sx {
 			UdpClientTool.send_asyn(UdpClientAction.quickInitAction(Test_0_Connect.zk_1[0], deviceId, "dev_CenterAirConditionSX", 
 					"devThis", "control_air_1", "", "middle"), new UdpClientCallBack() {
 						@Override
-						public void callBackResult(UdpClientBack action) {
+						public void callBackResult(UdpClientBack resultData) {
 							System.out.println(SpecialDataTool.getNowStr17() + " 回调air_sx_middle1:" + 
-									new Gson().toJson(action));
+									new Gson().toJson(resultData));
 						}
 					});
 			Thread.sleep(2000);
@@ -118,9 +118,9 @@ public class Test_51_air_sx {
 			UdpClientTool.send_asyn(UdpClientAction.quickInitAction(Test_0_Connect.zk_1[0], deviceId, "dev_CenterAirConditionSX", 
 					"devThis", "control_air_1", "", "low"), new UdpClientCallBack() {
 						@Override
-						public void callBackResult(UdpClientBack action) {
+						public void callBackResult(UdpClientBack resultData) {
 							System.out.println(SpecialDataTool.getNowStr17() + " 回调air_sx_low1:" + 
-									new Gson().toJson(action));
+									new Gson().toJson(resultData));
 						}
 					});
 			Thread.sleep(2000);
@@ -130,9 +130,9 @@ public class Test_51_air_sx {
 			UdpClientTool.send_asyn(UdpClientAction.quickInitAction(Test_0_Connect.zk_1[0], deviceId, "dev_CenterAirConditionSX", 
 					"devThis", "control_air_1", "", "hot"), new UdpClientCallBack() {
 						@Override
-						public void callBackResult(UdpClientBack action) {
+						public void callBackResult(UdpClientBack resultData) {
 							System.out.println(SpecialDataTool.getNowStr17() + " 回调air_sx_hot1:" + 
-									new Gson().toJson(action));
+									new Gson().toJson(resultData));
 						}
 					});
 			Thread.sleep(2000);
@@ -142,9 +142,9 @@ public class Test_51_air_sx {
 			UdpClientTool.send_asyn(UdpClientAction.quickInitAction(Test_0_Connect.zk_1[0], deviceId, "dev_CenterAirConditionSX", 
 					"devThis", "control_air_1", "", "cold"), new UdpClientCallBack() {
 						@Override
-						public void callBackResult(UdpClientBack action) {
+						public void callBackResult(UdpClientBack resultData) {
 							System.out.println(SpecialDataTool.getNowStr17() + " 回调air_sx_cold1:" + 
-									new Gson().toJson(action));
+									new Gson().toJson(resultData));
 						}
 					});
 			Thread.sleep(2000);
@@ -154,9 +154,9 @@ public class Test_51_air_sx {
 			UdpClientTool.send_asyn(UdpClientAction.quickInitAction(Test_0_Connect.zk_1[0], deviceId, "dev_CenterAirConditionSX", 
 					"devThis", "control_air_1", "", "wet"), new UdpClientCallBack() {
 						@Override
-						public void callBackResult(UdpClientBack action) {
+						public void callBackResult(UdpClientBack resultData) {
 							System.out.println(SpecialDataTool.getNowStr17() + " 回调air_sx_wet1:" + 
-									new Gson().toJson(action));
+									new Gson().toJson(resultData));
 						}
 					});
 			Thread.sleep(2000);
@@ -166,9 +166,9 @@ public class Test_51_air_sx {
 			UdpClientTool.send_asyn(UdpClientAction.quickInitAction(Test_0_Connect.zk_1[0], deviceId, "dev_CenterAirConditionSX", 
 					"devThis", "control_air_1", "", "wind"), new UdpClientCallBack() {
 						@Override
-						public void callBackResult(UdpClientBack action) {
+						public void callBackResult(UdpClientBack resultData) {
 							System.out.println(SpecialDataTool.getNowStr17() + " 回调air_sx_wind1:" + 
-									new Gson().toJson(action));
+									new Gson().toJson(resultData));
 						}
 					});
 			Thread.sleep(2000);
@@ -180,9 +180,9 @@ public class Test_51_air_sx {
 			UdpClientTool.send_asyn(UdpClientAction.quickInitAction(Test_0_Connect.zk_1[0], deviceId, "dev_CenterAirConditionSX", 
 					"devThis", "query_state_1", "", ""), new UdpClientCallBack() {
 						@Override
-						public void callBackResult(UdpClientBack action) {
+						public void callBackResult(UdpClientBack resultData) {
 							System.out.println(SpecialDataTool.getNowStr17() + " 回调air_sx_qryState1:" + 
-									new Gson().toJson(action));
+									new Gson().toJson(resultData));
 						}
 					});
 			Thread.sleep(2000);
