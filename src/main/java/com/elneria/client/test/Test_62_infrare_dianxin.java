@@ -31,12 +31,12 @@ public class Test_62_infrare_dianxin {
 	}
 	
 	//测试类型 storage add_oneKey add_moreKey qry_config send_cmd del_button del_type del_all set_default qry_default
-	public static void run(String zk,String stype) throws Exception{
+	public static void run(String device,String stype) throws Exception{
 		// Every step below targets this device through the first entry of Test_0_Connect.zk_1.
 		// stype must not be null because stype.equals would throw. "all" runs every step in the
 		// order written here. Otherwise each step runs when its name appears anywhere in stype, so
 		// "storage,send_cmd" runs two steps, still in this order.
-		deviceId=zk;
+		deviceId=device;
 		//存储
 		if(stype.equals("all") || stype.contains("storage")){
 	        // Study steps pass null as the sixth argument and put the step name in the seventh.
