@@ -30,7 +30,7 @@ public class UdpClientTest4 {
 	 * Every action targets this key, and at start-up it selects which stored device parameters are
 	 * loaded.
 	 */
-	public static String zk_2b45 = "cfb52e80e2afae9a0c5bfb7a72f55f91";
+	public static String zk_cfb5 = "cfb52e80e2afae9a0c5bfb7a72f55f91";
 	/**
 	 * Shared by the learn callbacks and the start-up parameter load; set_interface gets its own
 	 * separate DBTool.
@@ -73,13 +73,13 @@ public class UdpClientTest4 {
 		// device list is loaded.
 		Thread.sleep(1000);
 		// Loads the device parameters before start_connectNetDev_all, so the connections use them.
-		UdpClientTool.reset_dev_paramAll(dbTool.testGet_devParamList_db(zk_2b45));
+		UdpClientTool.reset_dev_paramAll(dbTool.testGet_devParamList_db(zk_cfb5));
 		UdpClientTool.start_connectNetDev_all();
 		Thread.sleep(1000);
 		System.out.println(SpecialDataTool.getNowStr17() + "--------发送命令准备-------------------------------------------");
 		// No callback, so nothing reports this gateway query's result; a null device id addresses
 		// the gateway itself.
-		UdpClientTool.send_noBack(UdpClientAction.quickInitAction(zk_2b45, null, "dev_Gate", "gateMemory", "query_memory", null, null));
+		UdpClientTool.send_noBack(UdpClientAction.quickInitAction(zk_cfb5, null, "dev_Gate", "gateMemory", "query_memory", null, null));
 	}
 
 	/**
@@ -87,13 +87,13 @@ public class UdpClientTest4 {
 	 * nothing is stored.
 	 */
 	public static void 开关1() throws Exception {
-		UdpClientTool.send_asyn(UdpClientAction.quickInitActionStudy(zk_2b45, null, "dev_Light", "devNone", "study_relay_1", null, null), new UdpClientCallBack() {
+		UdpClientTool.send_asyn(UdpClientAction.quickInitActionStudy(zk_cfb5, null, "dev_Light", "devNone", "study_relay_1", null, null), new UdpClientCallBack() {
 			@Override
 			public void callBackResult(UdpClientBack back) {
 				System.out.println("回调swith1_study1:" + new Gson().toJson(back));
 				if (back != null && back.resultMap != null) {
 					// 学习到的设备，在这个地方入库
-					Long deviceId = dbTool.addDevInfo(zk_2b45, ver_num1, room_id1, r_id1, "ic_d_light", "dev_Light", back.resultMap);
+					Long deviceId = dbTool.addDevInfo(zk_cfb5, ver_num1, room_id1, r_id1, "ic_d_light", "dev_Light", back.resultMap);
 					System.out.println("学习到的deviceId=" + deviceId);
 				}
 			}
@@ -106,13 +106,13 @@ public class UdpClientTest4 {
 	 * Same learn-and-store flow as 开关1, with the body-sensor type and icon.
 	 */
 	public static void 人体感应1() throws Exception {
-		UdpClientTool.send_asyn(UdpClientAction.quickInitActionStudy(zk_2b45, null, "dev_BodyInduction", "devNone", "study_relay_1", null, null), new UdpClientCallBack() {
+		UdpClientTool.send_asyn(UdpClientAction.quickInitActionStudy(zk_cfb5, null, "dev_BodyInduction", "devNone", "study_relay_1", null, null), new UdpClientCallBack() {
 			@Override
 			public void callBackResult(UdpClientBack back) {
 				System.out.println("回调body1_study1:" + new Gson().toJson(back));
 				if (back != null && back.resultMap != null) {
 					// 学习到的设备，在这个地方入库
-					Long deviceId = dbTool.addDevInfo(zk_2b45, ver_num1, room_id1, r_id1, "ic_body_sensor", "dev_BodyInduction", back.resultMap);
+					Long deviceId = dbTool.addDevInfo(zk_cfb5, ver_num1, room_id1, r_id1, "ic_body_sensor", "dev_BodyInduction", back.resultMap);
 					System.out.println("学习到的deviceId=" + deviceId);
 				}
 			}
@@ -124,21 +124,21 @@ public class UdpClientTest4 {
 	 * waiting for the stop reply.
 	 */
 	public static void 窗帘1() throws Exception {
-		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_2b45, "156523525239077", "dev_Curtain", "devThis", "control_curtain_1", "", "open"), new UdpClientCallBack() {
+		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_cfb5, "156523525239077", "dev_Curtain", "devThis", "control_curtain_1", "", "open"), new UdpClientCallBack() {
 			@Override
 			public void callBackResult(UdpClientBack back) {
 				System.out.println("回调curtain1_open1:" + new Gson().toJson(back));
 			}
 		});
 		Thread.sleep(2000);
-		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_2b45, "156523525239077", "dev_Curtain", "devThis", "control_curtain_1", "", "close"), new UdpClientCallBack() {
+		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_cfb5, "156523525239077", "dev_Curtain", "devThis", "control_curtain_1", "", "close"), new UdpClientCallBack() {
 			@Override
 			public void callBackResult(UdpClientBack back) {
 				System.out.println("回调curtain1_close1:" + new Gson().toJson(back));
 			}
 		});
 		Thread.sleep(2000);
-		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_2b45, "156523525239077", "dev_Curtain", "devThis", "control_curtain_1", "", "stop"), new UdpClientCallBack() {
+		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_cfb5, "156523525239077", "dev_Curtain", "devThis", "control_curtain_1", "", "stop"), new UdpClientCallBack() {
 			@Override
 			public void callBackResult(UdpClientBack back) {
 				System.out.println("回调curtain1_stop1:" + new Gson().toJson(back));
@@ -154,7 +154,7 @@ public class UdpClientTest4 {
 		// These timestamps bracket the first send_asyn call, and the callback stamps its own time,
 		// so the call and the reply can be timed separately.
 		System.out.println("开始 " + SpecialDataTool.getNowStr17());
-		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_2b45, "156523628478885", "dev_newwind", "devThis", "control_nather_1", "", "low"), new UdpClientCallBack() {
+		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_cfb5, "156523628478885", "dev_newwind", "devThis", "control_nather_1", "", "low"), new UdpClientCallBack() {
 			@Override
 			public void callBackResult(UdpClientBack back) {
 				System.out.println(SpecialDataTool.getNowStr17() + " 回调nather1_low1:" + new Gson().toJson(back));
@@ -162,35 +162,35 @@ public class UdpClientTest4 {
 		});
 		System.out.println("结束 " + SpecialDataTool.getNowStr17());
 		Thread.sleep(2000);
-		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_2b45, "156523628478885", "dev_newwind", "devThis", "control_nather_1", "", "middle"), new UdpClientCallBack() {
+		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_cfb5, "156523628478885", "dev_newwind", "devThis", "control_nather_1", "", "middle"), new UdpClientCallBack() {
 			@Override
 			public void callBackResult(UdpClientBack back) {
 				System.out.println("回调nather1_middle1:" + new Gson().toJson(back));
 			}
 		});
 		Thread.sleep(2000);
-		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_2b45, "156523628478885", "dev_newwind", "devThis", "control_nather_1", "", "high"), new UdpClientCallBack() {
+		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_cfb5, "156523628478885", "dev_newwind", "devThis", "control_nather_1", "", "high"), new UdpClientCallBack() {
 			@Override
 			public void callBackResult(UdpClientBack back) {
 				System.out.println("回调nather1_high1:" + new Gson().toJson(back));
 			}
 		});
 		Thread.sleep(2000);
-		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_2b45, "156523628478885", "dev_newwind", "devThis", "control_nather_1", "", "close"), new UdpClientCallBack() {
+		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_cfb5, "156523628478885", "dev_newwind", "devThis", "control_nather_1", "", "close"), new UdpClientCallBack() {
 			@Override
 			public void callBackResult(UdpClientBack back) {
 				System.out.println("回调nather1_close1:" + new Gson().toJson(back));
 			}
 		});
 		Thread.sleep(2000);
-		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_2b45, "156523628478885", "dev_newwind", "devThis", "control_nather_1", "", "auto"), new UdpClientCallBack() {
+		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_cfb5, "156523628478885", "dev_newwind", "devThis", "control_nather_1", "", "auto"), new UdpClientCallBack() {
 			@Override
 			public void callBackResult(UdpClientBack back) {
 				System.out.println("回调nather1_auto1:" + new Gson().toJson(back));
 			}
 		});
 		Thread.sleep(2000);
-		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_2b45, "156523628478885", "dev_newwind", "devThis", "control_nather_1", "", "hander"), new UdpClientCallBack() {
+		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_cfb5, "156523628478885", "dev_newwind", "devThis", "control_nather_1", "", "hander"), new UdpClientCallBack() {
 			@Override
 			public void callBackResult(UdpClientBack back) {
 				System.out.println("回调nather1_hander1:" + new Gson().toJson(back));
@@ -202,7 +202,7 @@ public class UdpClientTest4 {
 	 * Runs nine commands on one device, then query_state reads its state after them.
 	 */
 	public static void 兰舍1() throws Exception {
-		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_2b45, "152886782034659", "dev_LanSheNewWind", "devThis", "control_nather_1", "", "close"), new UdpClientCallBack() {
+		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_cfb5, "152886782034659", "dev_LanSheNewWind", "devThis", "control_nather_1", "", "close"), new UdpClientCallBack() {
 			@Override
 			public void callBackResult(UdpClientBack back) {
 				System.out.println(SpecialDataTool.getNowStr17() + " 回调lanshe_close1:" + new Gson().toJson(back));
@@ -210,7 +210,7 @@ public class UdpClientTest4 {
 		});
 		Thread.sleep(2000);
 
-		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_2b45, "152886782034659", "dev_LanSheNewWind", "devThis", "control_nather_1", "", "open"), new UdpClientCallBack() {
+		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_cfb5, "152886782034659", "dev_LanSheNewWind", "devThis", "control_nather_1", "", "open"), new UdpClientCallBack() {
 			@Override
 			public void callBackResult(UdpClientBack back) {
 				System.out.println(SpecialDataTool.getNowStr17() + " 回调lanshe_open1:" + new Gson().toJson(back));
@@ -218,7 +218,7 @@ public class UdpClientTest4 {
 		});
 		Thread.sleep(2000);
 
-		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_2b45, "152886782034659", "dev_LanSheNewWind", "devThis", "control_nather_1", "", "hander"), new UdpClientCallBack() {
+		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_cfb5, "152886782034659", "dev_LanSheNewWind", "devThis", "control_nather_1", "", "hander"), new UdpClientCallBack() {
 			@Override
 			public void callBackResult(UdpClientBack back) {
 				System.out.println(SpecialDataTool.getNowStr17() + " 回调lanshe_hander1:" + new Gson().toJson(back));
@@ -226,7 +226,7 @@ public class UdpClientTest4 {
 		});
 		Thread.sleep(2000);
 
-		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_2b45, "152886782034659", "dev_LanSheNewWind", "devThis", "control_nather_1", "", "auto"), new UdpClientCallBack() {
+		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_cfb5, "152886782034659", "dev_LanSheNewWind", "devThis", "control_nather_1", "", "auto"), new UdpClientCallBack() {
 			@Override
 			public void callBackResult(UdpClientBack back) {
 				System.out.println(SpecialDataTool.getNowStr17() + " 回调lanshe_auto1:" + new Gson().toJson(back));
@@ -234,7 +234,7 @@ public class UdpClientTest4 {
 		});
 		Thread.sleep(2000);
 
-		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_2b45, "152886782034659", "dev_LanSheNewWind", "devThis", "control_nather_1", "", "stop"), new UdpClientCallBack() {
+		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_cfb5, "152886782034659", "dev_LanSheNewWind", "devThis", "control_nather_1", "", "stop"), new UdpClientCallBack() {
 			@Override
 			public void callBackResult(UdpClientBack back) {
 				System.out.println(SpecialDataTool.getNowStr17() + " 回调lanshe_stop1:" + new Gson().toJson(back));
@@ -242,7 +242,7 @@ public class UdpClientTest4 {
 		});
 		Thread.sleep(2000);
 
-		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_2b45, "152886782034659", "dev_LanSheNewWind", "devThis", "control_nather_1", "", "low"), new UdpClientCallBack() {
+		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_cfb5, "152886782034659", "dev_LanSheNewWind", "devThis", "control_nather_1", "", "low"), new UdpClientCallBack() {
 			@Override
 			public void callBackResult(UdpClientBack back) {
 				System.out.println(SpecialDataTool.getNowStr17() + " 回调lanshe_low1:" + new Gson().toJson(back));
@@ -250,7 +250,7 @@ public class UdpClientTest4 {
 		});
 		Thread.sleep(2000);
 
-		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_2b45, "152886782034659", "dev_LanSheNewWind", "devThis", "control_nather_1", "", "middle"), new UdpClientCallBack() {
+		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_cfb5, "152886782034659", "dev_LanSheNewWind", "devThis", "control_nather_1", "", "middle"), new UdpClientCallBack() {
 			@Override
 			public void callBackResult(UdpClientBack back) {
 				System.out.println(SpecialDataTool.getNowStr17() + " 回调lanshe_middle1:" + new Gson().toJson(back));
@@ -258,7 +258,7 @@ public class UdpClientTest4 {
 		});
 		Thread.sleep(2000);
 
-		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_2b45, "152886782034659", "dev_LanSheNewWind", "devThis", "control_nather_1", "", "high"), new UdpClientCallBack() {
+		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_cfb5, "152886782034659", "dev_LanSheNewWind", "devThis", "control_nather_1", "", "high"), new UdpClientCallBack() {
 			@Override
 			public void callBackResult(UdpClientBack back) {
 				System.out.println(SpecialDataTool.getNowStr17() + " 回调lanshe_high1:" + new Gson().toJson(back));
@@ -266,7 +266,7 @@ public class UdpClientTest4 {
 		});
 		Thread.sleep(2000);
 
-		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_2b45, "152886782034659", "dev_LanSheNewWind", "devThis", "query_state", "", ""), new UdpClientCallBack() {
+		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_cfb5, "152886782034659", "dev_LanSheNewWind", "devThis", "query_state", "", ""), new UdpClientCallBack() {
 			@Override
 			public void callBackResult(UdpClientBack back) {
 				System.out.println(SpecialDataTool.getNowStr17() + " 回调lanshe_qry1:" + new Gson().toJson(back));
@@ -278,7 +278,7 @@ public class UdpClientTest4 {
 
 	public static void 地暖西蒙1() throws Exception {
 		// The temperature setpoint goes in the last argument as a string.
-		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_2b45, "152886464673880", "dev_Warm", "devThis", "control_warm_1", "", "30"), new UdpClientCallBack() {
+		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_cfb5, "152886464673880", "dev_Warm", "devThis", "control_warm_1", "", "30"), new UdpClientCallBack() {
 			@Override
 			public void callBackResult(UdpClientBack back) {
 				System.out.println(SpecialDataTool.getNowStr17() + " 回调ximeng_setTemp1:" + new Gson().toJson(back));
@@ -286,16 +286,16 @@ public class UdpClientTest4 {
 		});
 		Thread.sleep(2000);
 		// 依次查询开关状态、状态1、状态2，每次在上一次回调里发出
-		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_2b45, "152886464673880", "dev_Warm", "devThis", "query_open_1", "", ""), new UdpClientCallBack() {
+		UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_cfb5, "152886464673880", "dev_Warm", "devThis", "query_open_1", "", ""), new UdpClientCallBack() {
 			@Override
 			public void callBackResult(UdpClientBack back) {
 				System.out.println(SpecialDataTool.getNowStr17() + " 回调ximeng_qryOpen1:" + new Gson().toJson(back));
 				// If a reply never arrives, the later queries are never sent.
-				UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_2b45, "152886464673880", "dev_Warm", "devThis", "query_state_1", "", ""), new UdpClientCallBack() {
+				UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_cfb5, "152886464673880", "dev_Warm", "devThis", "query_state_1", "", ""), new UdpClientCallBack() {
 					@Override
 					public void callBackResult(UdpClientBack back) {
 						System.out.println(SpecialDataTool.getNowStr17() + " 回调ximeng_qryState1:" + new Gson().toJson(back));
-						UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_2b45, "152886464673880", "dev_Warm", "devThis", "query_state_2", "", ""), new UdpClientCallBack() {
+						UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_cfb5, "152886464673880", "dev_Warm", "devThis", "query_state_2", "", ""), new UdpClientCallBack() {
 							@Override
 							public void callBackResult(UdpClientBack back) {
 								System.out.println(SpecialDataTool.getNowStr17() + " 回调ximeng_qryState2:" + new Gson().toJson(back));

@@ -25,7 +25,7 @@ public class UdpClientTest5_qiandeng0925 {
 	public static String r_id1 = "323";
 	public static String room_id1 = "156922843907361";
 	public static String ver_num1 = "2019092512344025735580";
-	public static String zk_2b45 = "42a0f8901cb421fe19fba1aecf3a1644";
+	public static String zk_42a0 = "42a0f8901cb421fe19fba1aecf3a1644";
 
 	/**
 	 * Used only here, to load the device parameters at start-up.
@@ -64,14 +64,14 @@ public class UdpClientTest5_qiandeng0925 {
 		UdpClientTool.start_server();
 		Thread.sleep(1000);
 		// Loads the device parameters before the connections are opened.
-		UdpClientTool.reset_dev_paramAll(dbTool.testGet_devParamList_db(zk_2b45));
+		UdpClientTool.reset_dev_paramAll(dbTool.testGet_devParamList_db(zk_42a0));
 		UdpClientTool.start_connectNetDev_all();
 		Thread.sleep(1000);
 		System.out.println(SpecialDataTool.getNowStr17() + "--------发送命令准备-------------------------------------------");
 		// First memory read, taken before the light is switched, so the later read can be compared
 		// with it.
-		UdpClientTool.send_noBack(UdpClientAction.quickInitAction(zk_2b45, null, "dev_Gate", "gateMemory", "query_memory", null, null));
-		/*吊灯*/		Thread.sleep(3000);System.out.println(SpecialDataTool.getNowStr17() + "--------控制--吊灯--开-------------------------------------------");UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_2b45, "156922844317411", "dev_Light", "devThis", "control_switch_1", "", "on"), new UdpClientCallBack() {@Override public void callBackResult(UdpClientBack back) {System.out.println("回调swith1_open1:" + new Gson().toJson(back));}});
-		/*吊灯*/		Thread.sleep(3000);System.out.println(SpecialDataTool.getNowStr17() + "--------准备查询继电器状态-------------------------------------------");UdpClientTool.send_noBack(UdpClientAction.quickInitAction(zk_2b45, null, "dev_Gate", "gateMemory", "query_memory", null, null));
+		UdpClientTool.send_noBack(UdpClientAction.quickInitAction(zk_42a0, null, "dev_Gate", "gateMemory", "query_memory", null, null));
+		/*吊灯*/		Thread.sleep(3000);System.out.println(SpecialDataTool.getNowStr17() + "--------控制--吊灯--开-------------------------------------------");UdpClientTool.send_asyn(UdpClientAction.quickInitAction(zk_42a0, "156922844317411", "dev_Light", "devThis", "control_switch_1", "", "on"), new UdpClientCallBack() {@Override public void callBackResult(UdpClientBack back) {System.out.println("回调swith1_open1:" + new Gson().toJson(back));}});
+		/*吊灯*/		Thread.sleep(3000);System.out.println(SpecialDataTool.getNowStr17() + "--------准备查询继电器状态-------------------------------------------");UdpClientTool.send_noBack(UdpClientAction.quickInitAction(zk_42a0, null, "dev_Gate", "gateMemory", "query_memory", null, null));
 	}
 }
