@@ -54,7 +54,6 @@ public class UdpClientDeal implements UdpCustInterface {
 
 	private static UdpClientInterface udpClientInterface = null;
 	public void setUdpClientInterface(UdpClientInterface udpClientInterface) {
-		this.udpClientInterface = null;
 		this.udpClientInterface = udpClientInterface;
 	}
 
@@ -184,28 +183,28 @@ public class UdpClientDeal implements UdpCustInterface {
 				if (find) {//精准找到，直接调用就绪
 					udpParamClient.dataCallBack = dataCallBack;
 					System.out.println("jsHandler_result[模式1]参数：" + UdpSocketTool.logGson.toJson(udpParamClient));
-					UdpParamClient udpParamClient_temp = udpParamClient;
+					UdpParamClient foundParamClient = udpParamClient;
 					UdpClientTool.jsInterface.jsHandler_result(new Gson().toJson(udpParamClient), new JsCallBackFunc() {
 						@Override
 						public void onCallBack(String data) {
 							if (data != null) {
 								try {
-									System.out.println("jsHandler_result[模式1]结果 udpParamClient="+UdpSocketTool.logGson.toJson(udpParamClient_temp));
+									System.out.println("jsHandler_result[模式1]结果 udpParamClient="+UdpSocketTool.logGson.toJson(foundParamClient));
 									System.out.println("jsHandler_result[模式1]结果 data="+data);
 									// The request may have been removed by timeout or cancel while
 									// the JS handler was running.
-									if (udpParamClient_list.contains(udpParamClient_temp)) {
+									if (udpParamClient_list.contains(foundParamClient)) {
 										// 根据js数据，处理结果
-										if (udpParamClient_temp.udpClientBack == null) {
+										if (foundParamClient.udpClientBack == null) {
 											UdpClientBack udpClientBack = new Gson().fromJson(data, UdpClientBack.class);
 											// Only result codes starting with "1" or "2" count as
 											// a result. callBackTemp replaces the stored packet
 											// and is then cleared so it is not kept twice.
 											if (udpClientBack.resultCode!=null && (udpClientBack.resultCode.startsWith("1") || udpClientBack.resultCode.startsWith("2"))) {
-												udpParamClient_temp.dataCallBack = udpClientBack.callBackTemp;//用处理后的覆盖掉
+												foundParamClient.dataCallBack = udpClientBack.callBackTemp;//用处理后的覆盖掉
 												udpClientBack.callBackTemp = null;
-												udpParamClient_temp.udpClientBack = udpClientBack;
-												UdpClientCallBack clientCallBack = clientCallBack_map.get(udpParamClient_temp.action.actionId);
+												foundParamClient.udpClientBack = udpClientBack;
+												UdpClientCallBack clientCallBack = clientCallBack_map.get(foundParamClient.action.actionId);
 												if (clientCallBack!=null) {
 													clientCallBack.callBackResult(udpClientBack);
 												}
@@ -222,8 +221,8 @@ public class UdpClientDeal implements UdpCustInterface {
 							}
 							// In this mode the request is removed after the JS reply even if the
 							// data was null or rejected.
-							remove_udpParamCust(udpParamClient_temp);
-							System.out.println("js处理完成[模式1]，并且是需要的回包" + UdpSocketTool.logGson.toJson(udpParamClient_temp));
+							remove_udpParamCust(foundParamClient);
+							System.out.println("js处理完成[模式1]，并且是需要的回包" + UdpSocketTool.logGson.toJson(foundParamClient));
 						}
 					});
 				} else if (needCheckList.size() > 0) {// 需要在作判定的
@@ -231,36 +230,36 @@ public class UdpClientDeal implements UdpCustInterface {
 					Iterator<UdpParamClient> iterator2 = needCheckList.iterator();
 					while (iterator2.hasNext()) {
 						try {
-							UdpParamClient udpParamClient2 = iterator2.next();
-							if (udpParamClient2 != null && udpParamClient2.udpClientBack==null) {//未被处理的，
-								udpParamClient2.dataCallBack = dataCallBack;
-								System.out.println("jsHandler_result参数：" + UdpSocketTool.logGson.toJson(udpParamClient2));
-								UdpClientTool.jsInterface.jsHandler_result(new Gson().toJson(udpParamClient2),
+							UdpParamClient checkParamClient = iterator2.next();
+							if (checkParamClient != null && checkParamClient.udpClientBack==null) {//未被处理的，
+								checkParamClient.dataCallBack = dataCallBack;
+								System.out.println("jsHandler_result参数：" + UdpSocketTool.logGson.toJson(checkParamClient));
+								UdpClientTool.jsInterface.jsHandler_result(new Gson().toJson(checkParamClient),
 										new JsCallBackFunc() {
 											@Override
 											public void onCallBack(String data) {
 												if (data != null) {
 													try {
-														System.out.println("jsHandler_result结果 udpParamClient="+UdpSocketTool.logGson.toJson(udpParamClient2));
+														System.out.println("jsHandler_result结果 udpParamClient="+UdpSocketTool.logGson.toJson(checkParamClient));
 														System.out.println("jsHandler_result结果 data=：" + data);
-														System.out.println("接收时uuid="+udpParamClient2.uuid);
-														if (udpParamClient_list.contains(udpParamClient2)) {
+														System.out.println("接收时uuid="+checkParamClient.uuid);
+														if (udpParamClient_list.contains(checkParamClient)) {
 															// 根据js数据，处理结果
-															if (udpParamClient2.udpClientBack == null) {
+															if (checkParamClient.udpClientBack == null) {
 																UdpClientBack udpClientBack = new Gson()
 																		.fromJson(data, UdpClientBack.class);
 																if (udpClientBack.resultCode!=null && (udpClientBack.resultCode.startsWith("1") || udpClientBack.resultCode.startsWith("2"))) {
-																	udpParamClient2.dataCallBack = udpClientBack.callBackTemp;//用处理后的覆盖掉
+																	checkParamClient.dataCallBack = udpClientBack.callBackTemp;//用处理后的覆盖掉
 																	udpClientBack.callBackTemp = null;
-																	udpParamClient2.udpClientBack = udpClientBack;
+																	checkParamClient.udpClientBack = udpClientBack;
 																	UdpClientCallBack clientCallBack = clientCallBack_map
-																			.get(udpParamClient2.action.actionId);
+																			.get(checkParamClient.action.actionId);
 																	if (clientCallBack != null) {
 																		clientCallBack.callBackResult(udpClientBack);
 																	}
-																	remove_udpParamCust(udpParamClient2);
+																	remove_udpParamCust(checkParamClient);
 																	System.out.println("js处理成功，并且是需要的回包"
-																			+ UdpSocketTool.logGson.toJson(udpParamClient2));
+																			+ UdpSocketTool.logGson.toJson(checkParamClient));
 																}
 															}
 														} else {
@@ -291,37 +290,37 @@ public class UdpClientDeal implements UdpCustInterface {
 				udpClientAction = new UdpClientAction(null,dataCallBack.did, null, "actionId", "1", "dev_Gate", "gateMemory", "query_memory","", "","",null,null);
 			}
 			if (udpClientAction!=null) {
-				UdpParamClient udpParamClient2 = new UdpParamClient();
-				udpParamClient2.action = udpClientAction;
-				udpParamClient2.dataCallBack = dataCallBack;
+				UdpParamClient reportParamClient = new UdpParamClient();
+				reportParamClient.action = udpClientAction;
+				reportParamClient.dataCallBack = dataCallBack;
 				new Thread(new Runnable() {
 					public void run() {
-						NetDevParam devParam = UdpSocketTool.get_netDev_param(udpParamClient2.dataCallBack.did);
-						NetDevState gate = UdpSocketTool.get_netDev_state(udpParamClient2.dataCallBack.did);
+						NetDevParam devParam = UdpSocketTool.get_netDev_param(reportParamClient.dataCallBack.did);
+						NetDevState gate = UdpSocketTool.get_netDev_state(reportParamClient.dataCallBack.did);
 						// Reports from a device with no known state are dropped.
 						if (gate!=null && gate.did!=null) {
 							List<Tabledev> tabledevList = null;
-							if (udpParamClient2.dataCallBack.mingHead.startsWith("c106") || udpParamClient2.dataCallBack.mingHead.startsWith("83") || udpParamClient2.dataCallBack.mingHead.startsWith("85")) {//设备主动上报
-								tabledevList = UdpClientTool.dbInterface.query_tableDev_listByZkid(udpParamClient2.action.familyid, udpParamClient2.dataCallBack.did);
+							if (reportParamClient.dataCallBack.mingHead.startsWith("c106") || reportParamClient.dataCallBack.mingHead.startsWith("83") || reportParamClient.dataCallBack.mingHead.startsWith("85")) {//设备主动上报
+								tabledevList = UdpClientTool.dbInterface.query_tableDev_listByZkid(reportParamClient.action.familyid, reportParamClient.dataCallBack.did);
 							}
-							udpParamClient2.pVersion = devParam.pVersion;
-							udpParamClient2.gate = gate;
-							udpParamClient2.configMap.put("tabledevList", tabledevList);
-							System.out.println("jsHandler_result参数：" + UdpSocketTool.logGson.toJson(udpParamClient2));
-							UdpClientTool.jsInterface.jsHandler_result(new Gson().toJson(udpParamClient2),
+							reportParamClient.pVersion = devParam.pVersion;
+							reportParamClient.gate = gate;
+							reportParamClient.configMap.put("tabledevList", tabledevList);
+							System.out.println("jsHandler_result参数：" + UdpSocketTool.logGson.toJson(reportParamClient));
+							UdpClientTool.jsInterface.jsHandler_result(new Gson().toJson(reportParamClient),
 									new JsCallBackFunc() {
 										@Override
 										public void onCallBack(String data) {
-											System.out.println("jsHandler_result结果 udpParamClient="+UdpSocketTool.logGson.toJson(udpParamClient2));
+											System.out.println("jsHandler_result结果 udpParamClient="+UdpSocketTool.logGson.toJson(reportParamClient));
 											if (data != null) {
 												System.out.println("jsHandler_result结果 data=：" + data);
 												System.out.println(SpecialDataTool.getNowStr17() + " jsHandler_result 结果 data="+data);
 												UdpClientBack udpClientBack = new Gson().fromJson(data, UdpClientBack.class);
-												udpParamClient2.dataCallBack = udpClientBack.callBackTemp;
+												reportParamClient.dataCallBack = udpClientBack.callBackTemp;
 												udpClientBack.callBackTemp = null;
-												udpParamClient2.udpClientBack = udpClientBack;
+												reportParamClient.udpClientBack = udpClientBack;
 												if (udpClientInterface != null) {
-													udpClientInterface.devChange_callBack(udpParamClient2);
+													udpClientInterface.devChange_callBack(reportParamClient);
 												}
 											}
 										}
@@ -467,9 +466,9 @@ public class UdpClientDeal implements UdpCustInterface {
 					}else if (action.glType.equals("devThis")) {//单个设备
 						if (SpecialDataTool.isNotNull(action.runDeviceId)){
 							List<Tabledev> tabledevList = new ArrayList<Tabledev>();
-							Tabledev tabledev_1 = UdpClientTool.dbInterface.query_tableDev_listByZkidSubid(action.familyid,action.did,action.runDeviceId);
-						    if (tabledev_1!=null) {
-						    	tabledevList.add(tabledev_1);
+							Tabledev tabledev = UdpClientTool.dbInterface.query_tableDev_listByZkidSubid(action.familyid,action.did,action.runDeviceId);
+						    if (tabledev!=null) {
+						    	tabledevList.add(tabledev);
 								udpParamClient.configMap.put("tabledevList", tabledevList);
 							}
 						}
@@ -494,9 +493,9 @@ public class UdpClientDeal implements UdpCustInterface {
 					}else if (action.glType.equals("devThis")) {//单个设备
 						if (SpecialDataTool.isNotNull(action.runDeviceId)){
 							List<Tabledev> tabledevList = new ArrayList<Tabledev>();
-							Tabledev tabledev_1 = UdpClientTool.dbInterface.query_tableDev_listByZkidSubid(action.familyid,action.did,action.runDeviceId);
-						    if (tabledev_1!=null) {
-						    	tabledevList.add(tabledev_1);
+							Tabledev tabledev = UdpClientTool.dbInterface.query_tableDev_listByZkidSubid(action.familyid,action.did,action.runDeviceId);
+						    if (tabledev!=null) {
+						    	tabledevList.add(tabledev);
 								udpParamClient.configMap.put("tabledevList", tabledevList);
 							}
 						}
