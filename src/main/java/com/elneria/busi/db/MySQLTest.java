@@ -189,7 +189,7 @@ public class MySQLTest {
 	 * Returns the affected row count, or 0 when there is no connection or the statement throws.
 	 */
 	public int executeUpdate(String sql, Object[] param) {
-		int objv = 0;
+		int rowCount = 0;
 		Connection conn = null;
 		PreparedStatement ps = null;
 		try {
@@ -204,7 +204,7 @@ public class MySQLTest {
 				}
 
 				System.out.println("查询更新sql="+sql);
-				objv = ps.executeUpdate();
+				rowCount = ps.executeUpdate();
 			}
 			
 		} catch (Exception e) {
@@ -218,7 +218,7 @@ public class MySQLTest {
 				}
 			}
 		}
-		return objv;
+		return rowCount;
 	}
 
 	/**
