@@ -15,15 +15,15 @@ public class DevBackSer2004StateSet extends DevToSerBase implements Serializable
     public DevBackSer2004StateSet() {
     }
 
-    public DevBackSer2004StateSet(String xmlWapBase, long xmlnsWap_set_state, String xml_1_0, String xmlns) {
-        super(xmlWapBase, xmlnsWap_set_state, xml_1_0, xmlns);
+    public DevBackSer2004StateSet(String token, long time, String deviceId, String sequence) {
+        super(token, time, deviceId, sequence);
     }
 
     /**
      * Header arguments reach DevToSerBase in the same order as in the four-argument constructor.
      */
-    public DevBackSer2004StateSet(String xmlWapBase, long xmlnsWap_set_state, String xml_1_0, String xmlns, int result, String dscp) {
-        super(xmlWapBase, xmlnsWap_set_state, xml_1_0, xmlns);
+    public DevBackSer2004StateSet(String token, long time, String deviceId, String sequence, int result, String dscp) {
+        super(token, time, deviceId, sequence);
         this.result = result;
         this.dscp = dscp;
     }

@@ -12,11 +12,11 @@ public class DevBackSer2014SubUnbind extends DevToSerBase implements Serializabl
     }
 
     /**
-     * Result comes first, and subDeviceId sits between xml_1_0 and xmlns. The superclass still
+     * Result comes first, and subDeviceId sits between deviceId and sequence. The superclass still
      * gets the header in its usual order.
      */
-    public DevBackSer2014SubUnbind(int result, String xmlWapBase, long xmlnsWap_sub_unbind, String xml_1_0, String subDeviceId, String xmlns) {
-        super(xmlWapBase, xmlnsWap_sub_unbind, xml_1_0, xmlns);
+    public DevBackSer2014SubUnbind(int result, String token, long time, String deviceId, String subDeviceId, String sequence) {
+        super(token, time, deviceId, sequence);
         this.result = result;
         this.subDeviceId = subDeviceId;
     }

@@ -12,8 +12,8 @@ public class DevSendSer1000Heartbeat extends DevToSerBase implements Serializabl
     public DevSendSer1000Heartbeat() {
     }
 
-    public DevSendSer1000Heartbeat(String  xmlWapBase, long xmlnsWap_heartbeat, String xml_1_0, String xmlns){
-        super(xmlWapBase, xmlnsWap_heartbeat, xml_1_0, xmlns);
+    public DevSendSer1000Heartbeat(String  token, long time, String deviceId, String sequence){
+        super(token, time, deviceId, sequence);
     }
 
 

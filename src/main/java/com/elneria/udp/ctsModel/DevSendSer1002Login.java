@@ -11,15 +11,15 @@ public class DevSendSer1002Login extends DevToSerBase implements Serializable {
         }
 
         /**
-         * Both constructors pass null for xmlns, so a login built through them never sets that
+         * Both constructors pass null for sequence, so a login built through them never sets that
          * base field.
          */
-        public DevSendSer1002Login(String xmlWapBase, long xmlnsWap_login, String xml_1_0) {
-            super(xmlWapBase, xmlnsWap_login, xml_1_0, null);
+        public DevSendSer1002Login(String token, long time, String deviceId) {
+            super(token, time, deviceId, null);
         }
 
-        public DevSendSer1002Login(String xmlWapBase, long xmlnsWap_login, String xml_1_0, String version) {
-            super(xmlWapBase, xmlnsWap_login, xml_1_0, null);
+        public DevSendSer1002Login(String token, long time, String deviceId, String version) {
+            super(token, time, deviceId, null);
             this.version = version;
         }
 

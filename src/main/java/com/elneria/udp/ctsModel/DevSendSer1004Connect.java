@@ -15,16 +15,16 @@ public class DevSendSer1004Connect extends DevToSerBase implements Serializable 
     public DevSendSer1004Connect() {
     }
 
-    public DevSendSer1004Connect(String xmlWapBase, long xmlnsWap_connect, String xml_1_0, String xmlns) {
-        super(xmlWapBase, xmlnsWap_connect, xml_1_0, xmlns);
+    public DevSendSer1004Connect(String token, long time, String deviceId, String sequence) {
+        super(token, time, deviceId, sequence);
     }
 
     /**
      * Only this constructor or the setters fill devVersion and model. The four-argument form
      * leaves both null.
      */
-    public DevSendSer1004Connect(String xmlWapBase, long xmlnsWap_connect, String xml_1_0, String xmlns, String devVersion, String model) {
-        super(xmlWapBase, xmlnsWap_connect, xml_1_0, xmlns);
+    public DevSendSer1004Connect(String token, long time, String deviceId, String sequence, String devVersion, String model) {
+        super(token, time, deviceId, sequence);
         this.devVersion = devVersion;
         this.model = model;
     }

@@ -12,16 +12,16 @@ public class DevSendSer2006StateUp extends DevToSerBase implements Serializable 
     public DevSendSer2006StateUp() {
     }
 
-    public DevSendSer2006StateUp(String xmlWapBase, long xmlnsWap_state_up, String xml_1_0, String xmlns) {
-        super(xmlWapBase, xmlnsWap_state_up, xml_1_0, xmlns);
+    public DevSendSer2006StateUp(String token, long time, String deviceId, String sequence) {
+        super(token, time, deviceId, sequence);
     }
 
     /**
      * Keeps the caller's list reference, so later changes to that list show up here. Each entry
      * groups status pairs under one serialId.
      */
-    public DevSendSer2006StateUp(String xmlWapBase, long xmlnsWap_state_up, String xml_1_0, String xmlns, List<DeviceStatusSerials> statusSerials) {
-        super(xmlWapBase, xmlnsWap_state_up, xml_1_0, xmlns);
+    public DevSendSer2006StateUp(String token, long time, String deviceId, String sequence, List<DeviceStatusSerials> statusSerials) {
+        super(token, time, deviceId, sequence);
         this.statusSerials = statusSerials;
     }
 

@@ -14,16 +14,16 @@ public class DevSendSer2012SubCheck extends DevToSerBase implements Serializable
     public DevSendSer2012SubCheck() {
     }
 
-    public DevSendSer2012SubCheck(String xmlWapBase, long xmlnsWap_sub_check, String xml_1_0, String xmlns) {
-        super(xmlWapBase, xmlnsWap_sub_check, xml_1_0, xmlns);
+    public DevSendSer2012SubCheck(String token, long time, String deviceId, String sequence) {
+        super(token, time, deviceId, sequence);
     }
 
     /**
      * Pin comes before subDeviceId, and both are Strings. With the shorter constructor both stay
      * null.
      */
-    public DevSendSer2012SubCheck(String xmlWapBase, long xmlnsWap_sub_check, String xml_1_0, String xmlns, String pin,String subDeviceId) {
-        super(xmlWapBase, xmlnsWap_sub_check, xml_1_0, xmlns);
+    public DevSendSer2012SubCheck(String token, long time, String deviceId, String sequence, String pin,String subDeviceId) {
+        super(token, time, deviceId, sequence);
         this.pin = pin;
         this.subDeviceId = subDeviceId;
     }

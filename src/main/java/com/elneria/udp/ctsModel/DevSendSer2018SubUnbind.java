@@ -10,16 +10,16 @@ public class DevSendSer2018SubUnbind extends DevToSerBase implements Serializabl
     public DevSendSer2018SubUnbind() {
     }
 
-    public DevSendSer2018SubUnbind(String xmlWapBase, long xmlnsWap_sub_unbind, String xml_1_0, String xmlns) {
-        super(xmlWapBase, xmlnsWap_sub_unbind, xml_1_0, xmlns);
+    public DevSendSer2018SubUnbind(String token, long time, String deviceId, String sequence) {
+        super(token, time, deviceId, sequence);
     }
 
     /**
-     * subDeviceId comes before xmlns here. Both are Strings, so swapping them still compiles and
+     * subDeviceId comes before sequence here. Both are Strings, so swapping them still compiles and
      * silently mislabels the message.
      */
-    public DevSendSer2018SubUnbind(String xmlWapBase, long xmlnsWap_sub_unbind, String xml_1_0, String subDeviceId, String xmlns) {
-        super(xmlWapBase, xmlnsWap_sub_unbind, xml_1_0, xmlns);
+    public DevSendSer2018SubUnbind(String token, long time, String deviceId, String subDeviceId, String sequence) {
+        super(token, time, deviceId, sequence);
         this.subDeviceId = subDeviceId;
     }
 

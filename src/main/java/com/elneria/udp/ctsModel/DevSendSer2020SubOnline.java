@@ -14,16 +14,16 @@ public class DevSendSer2020SubOnline extends DevToSerBase implements Serializabl
     public DevSendSer2020SubOnline() {
     }
 
-    public DevSendSer2020SubOnline(String xmlWapBase, long xmlnsWap_sub_online, String xml_1_0, String xmlns) {
-        super(xmlWapBase, xmlnsWap_sub_online, xml_1_0, xmlns);
+    public DevSendSer2020SubOnline(String token, long time, String deviceId, String sequence) {
+        super(token, time, deviceId, sequence);
     }
 
     /**
-     * Order is subDeviceId, then xmlns, then onLine. Swapping the two String arguments still
+     * Order is subDeviceId, then sequence, then onLine. Swapping the two String arguments still
      * compiles.
      */
-    public DevSendSer2020SubOnline(String xmlWapBase, long xmlnsWap_sub_online, String xml_1_0, String subDeviceId,String xmlns, int onLine) {
-        super(xmlWapBase, xmlnsWap_sub_online, xml_1_0, xmlns);
+    public DevSendSer2020SubOnline(String token, long time, String deviceId, String subDeviceId,String sequence, int onLine) {
+        super(token, time, deviceId, sequence);
         this.onLine = onLine;
         this.subDeviceId = subDeviceId;
     }

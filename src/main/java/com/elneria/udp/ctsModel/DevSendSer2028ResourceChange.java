@@ -15,15 +15,15 @@ public class DevSendSer2028ResourceChange extends DevToSerBase implements Serial
     public DevSendSer2028ResourceChange() {
     }
 
-    public DevSendSer2028ResourceChange(String xmlWapBase, long xmlnsWap_resource_change, String xml_1_0, String xmlns) {
-        super(xmlWapBase, xmlnsWap_resource_change, xml_1_0, xmlns);
+    public DevSendSer2028ResourceChange(String token, long time, String deviceId, String sequence) {
+        super(token, time, deviceId, sequence);
     }
 
     /**
      * Stores the given list reference without copying it. The shorter constructor leaves it null.
      */
-    public DevSendSer2028ResourceChange(String xmlWapBase, long xmlnsWap_resource_change, String xml_1_0, String xmlns, List<ResourceSerials> resourceSerials) {
-        super(xmlWapBase, xmlnsWap_resource_change, xml_1_0, xmlns);
+    public DevSendSer2028ResourceChange(String token, long time, String deviceId, String sequence, List<ResourceSerials> resourceSerials) {
+        super(token, time, deviceId, sequence);
         this.resourceSerials = resourceSerials;
     }
 

@@ -16,8 +16,8 @@ public class DevSendSer23000Code extends DevToSerBase implements Serializable {
      * Version and packet counts are all Strings, so comparing them needs parsing first. As text,
      * "10" sorts before "9".
      */
-    public DevSendSer23000Code(String xmlWapBase, long xmlnsWap_code, String xml_1_0, String xmlns, String curdevVersion, String totalNum, String currentNum) {
-        super(xmlWapBase, xmlnsWap_code, xml_1_0, xmlns);
+    public DevSendSer23000Code(String token, long time, String deviceId, String sequence, String curdevVersion, String totalNum, String currentNum) {
+        super(token, time, deviceId, sequence);
         this.curdevVersion = curdevVersion;
         this.totalNum = totalNum;
         this.currentNum = currentNum;

@@ -14,8 +14,8 @@ public  class DevSendSer66001Domain extends DevToSerBase implements Serializable
      * Only this constructor or the setters fill dnsip and dnsname. Both are plain Strings with no
      * format check.
      */
-    public DevSendSer66001Domain(String xmlWapBase, long xmlnsWap_domain, String xml_1_0, String xmlns, String dnsip, String dnsname) {
-        super(xmlWapBase, xmlnsWap_domain, xml_1_0, xmlns);
+    public DevSendSer66001Domain(String token, long time, String deviceId, String sequence, String dnsip, String dnsname) {
+        super(token, time, deviceId, sequence);
         this.dnsip = dnsip;
         this.dnsname = dnsname;
     }

@@ -8,10 +8,10 @@ public class SerBackDev1001Heartbeat extends SerToDevBase{
     }
 
     /**
-     * Takes xmlns first, then xmlWapBase, the reverse of the DevToSerBase constructors.
+     * Takes sequence first, then token, the reverse of the DevToSerBase constructors.
      */
-    public SerBackDev1001Heartbeat(String xmlns, String xmlWapBase) {
-        super(xmlns, xmlWapBase);
+    public SerBackDev1001Heartbeat(String sequence, String token) {
+        super(sequence, token);
     }
 
     public String getDeviceId() {

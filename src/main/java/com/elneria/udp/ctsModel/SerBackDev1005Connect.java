@@ -8,19 +8,19 @@ public class SerBackDev1005Connect extends SerToDevBase {
     }
 
     /**
-     * Leaves xmlWapBase unset. heartBeat and authInterval stay 0 unless the four-argument
+     * Leaves token unset. heartBeat and authInterval stay 0 unless the four-argument
      * constructor or the setters fill them.
      */
-    public SerBackDev1005Connect(String xmlns) {
-        super(xmlns);
+    public SerBackDev1005Connect(String sequence) {
+        super(sequence);
     }
 
-    public SerBackDev1005Connect(String xmlns, String xmlWapBase) {
-        super(xmlns, xmlWapBase);
+    public SerBackDev1005Connect(String sequence, String token) {
+        super(sequence, token);
     }
 
-    public SerBackDev1005Connect(String xmlns, String xmlWapBase, int heartBeat, int authInterval) {
-        super(xmlns, xmlWapBase);
+    public SerBackDev1005Connect(String sequence, String token, int heartBeat, int authInterval) {
+        super(sequence, token);
         this.heartBeat = heartBeat;
         this.authInterval = authInterval;
     }

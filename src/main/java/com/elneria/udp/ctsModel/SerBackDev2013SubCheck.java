@@ -3,7 +3,7 @@ package com.elneria.udp.ctsModel;
 import java.io.Serializable;
 
 /**
- * Has no no-argument constructor, so an instance always needs xmlns and xmlWapBase.
+ * Has no no-argument constructor, so an instance always needs sequence and token.
  */
 public class SerBackDev2013SubCheck extends SerToDevBase implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -22,16 +22,16 @@ public class SerBackDev2013SubCheck extends SerToDevBase implements Serializable
         this.authResult = authResult;
     }
 
-    public SerBackDev2013SubCheck(String xmlns, String xmlWapBase) {
-        super(xmlns, xmlWapBase);
+    public SerBackDev2013SubCheck(String sequence, String token) {
+        super(sequence, token);
     }
 
     /**
      * Pin is not a constructor argument, so set it separately with setPin. authResult is a plain
      * int that defaults to 0.
      */
-    public SerBackDev2013SubCheck(String xmlns, String xmlWapBase, String deviceId, String subDeviceId, int authResult) {
-        super(xmlns, xmlWapBase);
+    public SerBackDev2013SubCheck(String sequence, String token, String deviceId, String subDeviceId, int authResult) {
+        super(sequence, token);
         this.deviceId = deviceId;
         this.subDeviceId = subDeviceId;
         this.authResult = authResult;

@@ -19,16 +19,16 @@ public class SerBackDev66002Domain extends SerToDevBase {
     long serip4;
     long serip5;
 
-    public SerBackDev66002Domain(String xmlns, String xmlWapBase) {
-        super(xmlns, xmlWapBase);
+    public SerBackDev66002Domain(String sequence, String token) {
+        super(sequence, token);
     }
 
     /**
      * Arguments are positional: deviceId, dnsip, then serip through serip5. All six addresses
      * share the long type, so a swapped pair still compiles.
      */
-    public SerBackDev66002Domain(String xmlns, String xmlWapBase, String deviceId, long dnsip, long serip, long serip2, long serip3,long serip4, long serip5) {
-        super(xmlns, xmlWapBase);
+    public SerBackDev66002Domain(String sequence, String token, String deviceId, long dnsip, long serip, long serip2, long serip3,long serip4, long serip5) {
+        super(sequence, token);
         this.deviceId = deviceId;
         this.dnsip = dnsip;
         this.serip = serip;
