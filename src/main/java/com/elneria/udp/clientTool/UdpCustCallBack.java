@@ -26,11 +26,11 @@ public class UdpCustCallBack {
 	
 	/**
 	 * 设备连接状态改变回调
-	 * @param isConnect
+	 * @param isOnline
 	 */
-	public static void devConnect_callBack(boolean isConnect,String did,String ip,int port,boolean netOuter) {
+	public static void devConnect_callBack(boolean netOuter,String did,String ip,int port,boolean isOnline) {
 		if(custInterface!=null) {
-			custInterface.devConnect_callBack(isConnect, did, ip, port, netOuter);
+			custInterface.devConnect_callBack(netOuter, did, ip, port, isOnline);
 		}
 	}
 	

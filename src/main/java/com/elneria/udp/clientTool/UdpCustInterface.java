@@ -16,9 +16,9 @@ public interface UdpCustInterface {
 	
 	/**
 	 * did连接状态改变回调
-	 * @param isConnect
+	 * @param isOnline
 	 */
-	void devConnect_callBack(boolean isConnect,String did,String ip,int port,boolean netOuter);
+	void devConnect_callBack(boolean netOuter,String did,String ip,int port,boolean isOnline);
 	
 	/**
 	 * 中控返回数据回调
