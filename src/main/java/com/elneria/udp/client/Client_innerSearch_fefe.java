@@ -13,7 +13,7 @@ import java.util.List;
 
 public class Client_innerSearch_fefe {
     final static String className = Client_innerSearch_fefe.class.getSimpleName();
-    public long timeOutSec = 1000;
+    public long timeOutMillis = 1000;
     private String search_startTime = null;
     public List<DevSearch_back> devSearch_temp_list = null;
 
@@ -61,7 +61,7 @@ public class Client_innerSearch_fefe {
 
 
         try {
-            Thread.sleep(timeOutSec);
+            Thread.sleep(timeOutMillis);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ import java.util.Map;
 
 public class Client_innerSearch_fefe_sxj {
     final static String className = Client_innerSearch_fefe_sxj.class.getSimpleName();
-    public long timeOutSec = 2000;
+    public long timeOutMillis = 2000;
     private String search_startTime = null;
     public Map<String, DevSearch_back> devSearch_temp_map = null;
     public Map<String, NetDevParam> map_detDevParam;
@@ -82,7 +82,7 @@ public class Client_innerSearch_fefe_sxj {
             NettyClient.getInstance().writeAndFlush_strS(inetSocketAddress_sxj, send_bytes_sxj);
 
 
-            for (int i = 0; i <= this.timeOutSec / 100; i++) {
+            for (int i = 0; i <= this.timeOutMillis / 100; i++) {
                 try {
                     Thread.sleep(100);
                     if (devSearch_temp_map != null && devSearch_temp_map.size() == searchDevCount) {
