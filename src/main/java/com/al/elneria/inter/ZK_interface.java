@@ -21,7 +21,7 @@ public interface ZK_interface {
 	
 	public byte[]  IAP_getcrc();
 	
-	public byte[] GetDSKey(byte []jsonKey, int lenKey);
+	public byte[] GetDSKey(byte []packetHead, int keyType);
 
 	public byte[] ReGetKey(byte[] deviceid);
 	

@@ -39,7 +39,7 @@ public class ZK implements ZK_interface {
 	public   native byte[] IAP_getcrc();
 	
 	@Override
-	public  native byte[]  GetDSKey(byte []jsonKey, int lenKey);
+	public  native byte[]  GetDSKey(byte []packetHead, int keyType);
 	
 	@Override
 	public  native byte[]  ReGetKey(byte[] deviceid);
