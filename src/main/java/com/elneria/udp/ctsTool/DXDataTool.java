@@ -36,11 +36,7 @@ public class DXDataTool {
 		// 发送登录请求
 		DevSendSer1002Login info = new DevSendSer1002Login();
 		info.setVersion("3.0.1");
-		String s2_0 = null;
-
-		s2_0 = DXDataTool.jiami_data(31002, info, deviceId, deviceId, null);
-
-		return s2_0;
+		return DXDataTool.jiami_data(31002, info, deviceId, deviceId, null);
 	}
 
 	// 解密登录
@@ -48,8 +44,8 @@ public class DXDataTool {
 
 		SerBackDev1003Login info = null;
 		if (data != null) {
-			info = (SerBackDev1003Login) (UdpDataDeal.jiemi_RequestData_cust(data, sessionKey,
-					SerBackDev1003Login.class));
+			info = UdpDataDeal.jiemi_RequestData_cust(data, sessionKey,
+					SerBackDev1003Login.class);
 		}
 		return info;
 	}
@@ -58,11 +54,9 @@ public class DXDataTool {
 	public static String create_heart(String deviceId) {
 
 		DevSendSer1000Heartbeat info = new DevSendSer1000Heartbeat();
-		String s3_0 = null;
 		int code = 31000;
 
-		s3_0 = DXDataTool.jiami_data(code, info, deviceId, deviceId, null);
-		return s3_0;
+		return DXDataTool.jiami_data(code, info, deviceId, deviceId, null);
 	}
 
 	// 解密心跳
@@ -70,8 +64,8 @@ public class DXDataTool {
 
 		SerBackDev1001Heartbeat info = null;
 		if (data != null) {
-			info = (SerBackDev1001Heartbeat) (UdpDataDeal.jiemi_RequestData_cust(data, sessionKey,
-					SerBackDev1001Heartbeat.class));
+			info = UdpDataDeal.jiemi_RequestData_cust(data, sessionKey,
+					SerBackDev1001Heartbeat.class);
 	
 		}
 		return info;
@@ -80,8 +74,7 @@ public class DXDataTool {
 	/** 字符串加密 */
 	public static String jiami_str(int code, String data, String deviceId, String sessionKey) {
 
-		String s1 = UdpDataDeal.jiami_RequestStr_cust(code + "", data, sessionKey, deviceId);
-		return s1;
+		return UdpDataDeal.jiami_RequestStr_cust(code + "", data, sessionKey, deviceId);
 	}
 
 	/** 协议加密-带协议头 */
@@ -97,9 +90,9 @@ public class DXDataTool {
 			dataObj.setToken(token);
 		}
 
-		String ss1 = UdpDataDeal.jiami_RequestData_cust(code + "", dataObj, sessionKey, deviceId);
-		if (ss1 != null) {
-			return "CTS" + ss1 + "\r\n";
+		String encrypted = UdpDataDeal.jiami_RequestData_cust(code + "", dataObj, sessionKey, deviceId);
+		if (encrypted != null) {
+			return "CTS" + encrypted + "\r\n";
 		} else {
 			return null;
 		}
