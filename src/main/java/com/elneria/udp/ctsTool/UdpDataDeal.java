@@ -19,10 +19,10 @@ public class UdpDataDeal {
 
 		// 写json
 		Gson gson = new Gson();
-		String st = gson.toJson(data);
+		String json = gson.toJson(data);
 
 		// 字符串转加密字符
-		return jiami_RequestStr_cust(cmdCode, st, sessionKey, deviceId, contain);
+		return jiami_RequestStr_cust(cmdCode, json, sessionKey, deviceId, contain);
 	}
 
 	/** 字符串转密文,返回所有 */
@@ -47,9 +47,9 @@ public class UdpDataDeal {
 			String keyAscii2 = sessionKey.substring(16, 32);
 
 			// 加密
-			String sk = AESCryptUtils.encode(data, keyAscii1, keyAscii2);
+			String cipherText = AESCryptUtils.encode(data, keyAscii1, keyAscii2);
 
-			SerToDevData dataObj = new SerToDevData(cmdCode, sk);
+			SerToDevData dataObj = new SerToDevData(cmdCode, cipherText);
 			dataObj.setDeviceId(deviceId);
 			if (contain != null) {
 				dataObj.setContain(contain);
@@ -65,9 +65,9 @@ public class UdpDataDeal {
 			String keyAscii2 = keyAscii1;
 
 			// 加密
-			String sk = AESCryptUtils.encode(data, keyAscii1, keyAscii2);
+			String cipherText = AESCryptUtils.encode(data, keyAscii1, keyAscii2);
 
-			SerToDevData dataObj = new SerToDevData(cmdCode, sk);
+			SerToDevData dataObj = new SerToDevData(cmdCode, cipherText);
 			dataObj.setDeviceId(deviceId);
 			if (contain != null) {
 				dataObj.setContain(contain);
@@ -83,29 +83,29 @@ public class UdpDataDeal {
 	/**
 	 * 字符串解密,返回明文
 	 */
-	public static String jiemi_RequestData_cust_str(String ss, String sessionKey) {
+	public static String jiemi_RequestData_cust_str(String cipherText, String sessionKey) {
 
 		String backData = null;
 
 		// 如果sessionKey长度是32位,则拆成两份,加解密
-		if (ss != null && sessionKey != null && sessionKey.length() == 32) {
+		if (cipherText != null && sessionKey != null && sessionKey.length() == 32) {
 			String keyAscii1 = sessionKey.substring(0, 16);
 			String keyAscii2 = sessionKey.substring(16, 32);
 
 			// 解密
-			String devdata_AES = AESCryptUtils.decode(ss, keyAscii1, keyAscii2);
+			String devdata_AES = AESCryptUtils.decode(cipherText, keyAscii1, keyAscii2);
 			
 			LogTool.timeLog("解密-明文数据", devdata_AES);
 			backData = devdata_AES;
 
 			// 如果sessionKey长度是16位,则key和iv相同
-		} else if (ss != null && sessionKey != null && sessionKey.length() == 16) {
+		} else if (cipherText != null && sessionKey != null && sessionKey.length() == 16) {
 
 			String keyAscii1 = sessionKey.substring(0, 16);
 			String keyAscii2 = keyAscii1;
 
 			// AES解密
-			String devdata_AES = AESCryptUtils.decode(ss, keyAscii1, keyAscii2);
+			String devdata_AES = AESCryptUtils.decode(cipherText, keyAscii1, keyAscii2);
 			
 			LogTool.timeLog("解密-明文数据", devdata_AES);
 
@@ -118,17 +118,17 @@ public class UdpDataDeal {
 	/**
 	 * 字符串解密并转为对象
 	 */
-	public static <T> T jiemi_RequestData_cust(String ss, String sessionKey, Class<T> cz) {
+	public static <T> T jiemi_RequestData_cust(String cipherText, String sessionKey, Class<T> cz) {
 		try {
 			T tObj = null;
 
 			// 如果sessionKey长度是32位,则拆成两份,加解密
-			if (ss != null && sessionKey != null && sessionKey.length() == 32) {
+			if (cipherText != null && sessionKey != null && sessionKey.length() == 32) {
 				String keyAscii1 = sessionKey.substring(0, 16);
 				String keyAscii2 = sessionKey.substring(16, 32);
 
 				// AES解密
-				String devdata_AES = AESCryptUtils.decode(ss, keyAscii1, keyAscii2);
+				String devdata_AES = AESCryptUtils.decode(cipherText, keyAscii1, keyAscii2);
 
 				LogTool.timeLog("解密-明文数据", devdata_AES);
 				// 把一个字符串转化为一个对象
@@ -136,17 +136,17 @@ public class UdpDataDeal {
 					tObj = DataDeal.getBeanFormStr(devdata_AES, cz);
 				}
 				if (tObj == null) {
-					System.out.println("转json失败，源数据：" + ss);
+					System.out.println("转json失败，源数据：" + cipherText);
 				}
 
 				// 如果sessionKey长度是16位,则key和iv相同
-			} else if (ss != null && sessionKey != null && sessionKey.length() == 16) {
+			} else if (cipherText != null && sessionKey != null && sessionKey.length() == 16) {
 
 				String keyAscii1 = sessionKey.substring(0, 16);
 				String keyAscii2 = keyAscii1;
 
 				// AES解密
-				String devdata_AES = AESCryptUtils.decode(ss, keyAscii1, keyAscii2);
+				String devdata_AES = AESCryptUtils.decode(cipherText, keyAscii1, keyAscii2);
 
 				LogTool.timeLog("解密-明文数据", devdata_AES);
 
@@ -155,13 +155,13 @@ public class UdpDataDeal {
 					tObj = DataDeal.getBeanFormStr(devdata_AES, cz);
 				}
 				if (tObj == null) {
-					System.out.println("转json失败，源数据：" + ss);
+					System.out.println("转json失败，源数据：" + cipherText);
 				}
 			}
 
 			return tObj;
 		} catch (Exception ex) {
-			LogTool.timeLog("解密-异常", "data="+ss);
+			LogTool.timeLog("解密-异常", "data="+cipherText);
 			ex.printStackTrace();
 			return null;
 		}
