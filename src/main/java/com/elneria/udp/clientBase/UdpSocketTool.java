@@ -64,9 +64,9 @@ public class UdpSocketTool {
 		// Unknown ids are skipped. A null or empty array gives an empty list.
 		if(devNos != null && devNos.length > 0) {
 			for(String devNo : devNos) {
-				NetDevParam pp = map_id_netDevParam.get(devNo);
-				if(pp != null) {
-					pList.add(pp);
+				NetDevParam devParam = map_id_netDevParam.get(devNo);
+				if(devParam != null) {
+					pList.add(devParam);
 				}
 			}
 		}
@@ -77,9 +77,9 @@ public class UdpSocketTool {
 		List<NetDevState> pList = new ArrayList<>();
 		if(devNos != null && devNos.length > 0) {
 			for(String devNo : devNos) {
-				NetDevState pp = map_id_netDevState.get(devNo);
-				if(pp != null) {
-					pList.add(pp);
+				NetDevState devState = map_id_netDevState.get(devNo);
+				if(devState != null) {
+					pList.add(devState);
 				}
 			}
 		}
@@ -686,8 +686,7 @@ public class UdpSocketTool {
 	static public List<DevSearch_back> search_fefe_only() {
 		// Returns null, not an empty list, when the network client has not started.
 		if(NettyClient.getInstance().startOK) {
-			List<DevSearch_back> netDevParamList = Client_innerSearch_fefe.getInstance().search_all();
-			return netDevParamList;
+			return Client_innerSearch_fefe.getInstance().search_all();
 		}
 		return null;
 	}

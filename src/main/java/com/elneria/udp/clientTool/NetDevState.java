@@ -101,12 +101,10 @@ public class NetDevState {
 			// Type 1 uses the inner address and type 2 the server address. Any other type, or a
 			// missing IP, gives null.
 			if(connect_type==1&&innerIp!=null){
-				InetSocketAddress addr=SpecialDataTool.parseInetAddr(innerIp, innerPort);
-				return addr;
+				return SpecialDataTool.parseInetAddr(innerIp, innerPort);
 			}
 			if(connect_type==2&&serverIp!=null){
-				InetSocketAddress addr=SpecialDataTool.parseInetAddr(serverIp, serverPort);
-				return addr;
+				return SpecialDataTool.parseInetAddr(serverIp, serverPort);
 			}
 			
 			return null;
