@@ -62,7 +62,7 @@ public class UdpTaskRunner {
      * running, and that scheduler's non-daemon thread keeps the JVM alive.
      */
     public static void main(String[] args) throws InterruptedException {
-    	LogTool.timeLog(ZKFun.byteToHexString(Byte.valueOf((byte)89)));
+    	LogTool.timeLog(ZKFun.byteToHexString((byte)89));
     	
     	UdpTaskBean taskBean=new UdpTaskBean("jump", 1L, 3L, new UdpTaskInterface() {
 			
