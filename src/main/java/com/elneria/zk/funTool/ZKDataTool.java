@@ -30,8 +30,7 @@ public class ZKDataTool {
 	public static String 搜索中控_解析( byte[] recData,String shakeKey){
 		
 			// 先 解析   f9f9000005ff2580000800  cmd中的数据
-			byte[] data = recData;
-			byte[] cmd_data = ZKTool.jiemi_byNSKey(ZKFun.bytesToHexString(data),内网_获取ZKID_nsKey);
+			byte[] cmd_data = ZKTool.jiemi_byNSKey(ZKFun.bytesToHexString(recData),内网_获取ZKID_nsKey);
 			
 			// If decryption gives null, the method returns null and no key is built.
 			if(null!=cmd_data){
@@ -52,7 +51,7 @@ public class ZKDataTool {
 						// Eight hex digits are at most 0xffffffff (4294967295), which fits a long,
 						// so the value is never negative here.
 						long long_h7h8h5h6h3h4h1h2=Long.valueOf(h7h8h5h6h3h4h1h2, 16);
-						h1h2h3h4h5h6h7h8[i]=(long)long_h7h8h5h6h3h4h1h2;
+						h1h2h3h4h5h6h7h8[i]=long_h7h8h5h6h3h4h1h2;
 					}
 					
 					// shakeKey 换成 字节码
@@ -375,8 +374,7 @@ public class ZKDataTool {
 		
 	 
 		
-		String iip=key0;
-		System.out.println("主机："+iip);
+		System.out.println("主机："+key0);
 		
 		String s=ZKFun.bytesToHexString(ZKTool.merge_dataB_zkid_time( 
 				ZKFun.hexStringToBytes("fefefefe89cccc79")
