@@ -107,8 +107,7 @@ public class ZKTool {
 			byte[] rskey, boolean deleNoImportant) {
 		if (zk != null) {
 			byte[] bd1 = getZK().encrypt(bMsg, bMsg.length, rskey);
-			byte[] bd2 = ZKTool.jiami_fun_zubao(sendmess, bd1);
-			return bd2;
+			return ZKTool.jiami_fun_zubao(sendmess, bd1);
 		}
 		return null;
 	}
@@ -161,8 +160,7 @@ public class ZKTool {
 		String s = zkid + "aa" + ZKFun.getRandoHexN(9);
 		byte[] bTime = ZKFun.hexStringToBytes(s);
 		byte[] sb_b = smess.getBytes();
-		byte[] jm_db = sb_b;
-		return jiami_fun_zubao(bTime, jm_db);
+		return jiami_fun_zubao(bTime, sb_b);
 	}
 
 	public static byte[] jiemi_byNSKey(String bMsgS, String keyS) {
@@ -380,8 +378,7 @@ public class ZKTool {
 
 			byte[] cry_id = ZKFun.subdataWithRange(bb, 0, 16);
 			byte[] cry_data = ZKFun.subdataWithRange(bb, 16, bb.length - 16);
-			String outdata = new String(cry_id) + ZKFun.bytesToHexString(cry_data);
-			return outdata;
+			return new String(cry_id) + ZKFun.bytesToHexString(cry_data);
 		}
 		return ZKFun.bytesToHexString(bb);
 	}
@@ -401,11 +398,9 @@ public class ZKTool {
 				byte[] cry_data = ZKFun.subdataWithRange(randK, 0, 16);
 				byte[] cry_data_id = ZKFun.subdataWithRange(randK, 16,
 						randK.length - 16);
-				String outdata = new String(cry_data) + ZKFun.bytesToHexString(cry_data_id);
-				return outdata;
+				return new String(cry_data) + ZKFun.bytesToHexString(cry_data_id);
 			} else {
-				String outdata = new String(randK);
-				return outdata;
+				return new String(randK);
 			}
 		}
 		return "HELLO2014NOBONEY";
@@ -420,8 +415,7 @@ public class ZKTool {
 	}
 
 	public static byte[] jiemi_fromDev_sendMess(String bMsgS) {
-		byte[] randK = jiemi_decryptB_byType(bMsgS, 0);
-		return randK;
+		return jiemi_decryptB_byType(bMsgS, 0);
 	}
 
 	public static String jiemi_fromDev_alarm(String bMsgS) {
@@ -548,10 +542,8 @@ public class ZKTool {
 	public static byte[] packetToSendWithSendData(byte[] sendMessage,
 			byte[] sendmess, byte[] rskey, boolean deleNoImportant) {
 
-		byte[] consData = sendMessage;
-		byte[] encrypt = getZK().encrypt(consData, consData.length, rskey);
-		byte[] data = ZKTool.jiami_fun_zubao(sendmess, encrypt);
-		return data;
+		byte[] encrypt = getZK().encrypt(sendMessage, sendMessage.length, rskey);
+		return ZKTool.jiami_fun_zubao(sendmess, encrypt);
 	}
 
 	public static int getBuchang2(String data) {
@@ -676,7 +668,7 @@ public class ZKTool {
 	public static void main(String[] args) {
 		ZKTool.initZK_al_boni_utils(true);
 		
-		String sss = jiemi_decryptS_byKey(ZKFun.hexStringToBytes("fefefefe890403c0a800052766000801002804c34a1cde96c67062ae58d6ed2d367a940cff4f5027c3db6ef5cdae12c77b291a57e24fe2651a647c6079"), "0c2c1f146fa8dc4e5fa11f44c6e6ff33");
-		System.out.println("s203=" + sss);
+		String ming = jiemi_decryptS_byKey(ZKFun.hexStringToBytes("fefefefe890403c0a800052766000801002804c34a1cde96c67062ae58d6ed2d367a940cff4f5027c3db6ef5cdae12c77b291a57e24fe2651a647c6079"), "0c2c1f146fa8dc4e5fa11f44c6e6ff33");
+		System.out.println("s203=" + ming);
 	}
 }
