@@ -162,14 +162,14 @@ public class NettyClient extends Thread {
      *
      * @param targetIp   目标ip
      * @param targetPort 目标端口
-     * @param hexStr     16进制数据
+     * @param hexB       16进制数据
      * @return
      */
-    public boolean writeAndFlush_hexB(String targetIp, int targetPort, byte[] hexStr, int encryType, String zk_id) {
+    public boolean writeAndFlush_hexB(String targetIp, int targetPort, byte[] hexB, int encryType, String zk_id) {
 
-        if (targetIp == null || hexStr == null) return false;
+        if (targetIp == null || hexB == null) return false;
         InetSocketAddress inetSocketAddress = SpecialDataTool.parseInetAddr(targetIp, targetPort);
-        return writeAndFlush_hexB(inetSocketAddress, hexStr, encryType, zk_id);
+        return writeAndFlush_hexB(inetSocketAddress, hexB, encryType, zk_id);
     }
 
     /**
