@@ -2,6 +2,7 @@ package com.elneria.zk.funTool;
 
 import com.al.elneria.inter.ZK_interface;
 import com.al.boni.utils.ZK;
+import com.elneria.zk.define.Udp_data;
 import com.dallazo.comm.lang.SpecialDataTool;
 
 import java.security.SecureRandom;
@@ -359,7 +360,7 @@ public class ZKTool {
 			byte[] cry_data = ZKFun.subdataWithRange(randK, 0, 16);
 			out = new String(cry_data);
 		} else {
-			out = "SHAKE2014NOBONEY";
+			out = Udp_data.a_ce_SHAKE2014NOBONEY;
 		}
 		if (randK != null && randK.length >= 20) {
 			byte[] cry_data_id = ZKFun.subdataWithRange(randK, 16, 4);
@@ -388,7 +389,7 @@ public class ZKTool {
 		if (randK != null) {
 			return new String(randK);
 		}
-		return "PASSW2014NOBONEY";
+		return Udp_data.a_0d_PASSW2014NOBONEY;
 	}
 
 	public static String jiemi_fromDev_jump(String bMsgS) {
@@ -403,7 +404,7 @@ public class ZKTool {
 				return new String(randK);
 			}
 		}
-		return "HELLO2014NOBONEY";
+		return Udp_data.a_ca_HELLO2014NOBONEY;
 		
 	}
 	public static String jiemi_fromDev_jump16(String bMsgS) {
@@ -411,7 +412,7 @@ public class ZKTool {
 		if (randK != null) {
 			return ZKFun.bytesToHexString(randK);
 		}
-		return "HELLO2014NOBONEY";
+		return Udp_data.a_ca_HELLO2014NOBONEY;
 	}
 
 	public static byte[] jiemi_fromDev_sendMess(String bMsgS) {
@@ -431,7 +432,7 @@ public class ZKTool {
 		if (randK != null) {
 			return new String(randK);
 		}
-		return "SHAKE2014NOBONEY";
+		return Udp_data.a_ce_SHAKE2014NOBONEY;
 	}
 
 	public static String jiemi_fromCust_pass(String bMsgS) {
@@ -439,7 +440,7 @@ public class ZKTool {
 		if (randK != null) {
 			return new String(randK);
 		}
-		return "PASSW2014NOBONEY";
+		return Udp_data.a_0d_PASSW2014NOBONEY;
 	}
 
 	public static String jiemi_fromCust_jump(String bMsgS) {
@@ -447,7 +448,7 @@ public class ZKTool {
 		if (randK != null) {
 			return new String(randK);
 		}
-		return "HELLO2014NOBONEY";
+		return Udp_data.a_ca_HELLO2014NOBONEY;
 	}
 
 	public static String jiemi_fromCust_udpOut(String bMsgS) {
