@@ -16,6 +16,7 @@ import com.elneria.udp.ctsModel.SerBackDev1001Heartbeat;
 import com.elneria.udp.ctsModel.SerBackDev1003Login;
 import com.elneria.udp.ctsTool.DXDataTool;
 import com.elneria.udp.ctsTool.UdpDataDeal;
+import com.elneria.zk.define.Udp_data;
 import com.elneria.zk.funTool.ZKDataTool;
 import com.elneria.zk.funTool.ZKFun;
 import com.elneria.zk.funTool.ZKTool;
@@ -478,7 +479,7 @@ public class UdpSocketTool {
 					if(cmd.startsWith("cc") && netDevState.run_state.startsWith("24")) {
 						//解析注册密文
 						String parseId = ZKDataTool.cc注册_解析(tcpData_filter);
-						if(parseId != null && parseId.startsWith("GPASS2014OKBONEY")) {
+						if(parseId != null && parseId.startsWith(Udp_data.a_cc_GPASS2014OKBONEY)) {
 							// Only a decoded reply starting with the expected prefix advances the
 							// state. Any other reply leaves it at 24 for the next heartbeat round
 							// to retry.
