@@ -42,19 +42,19 @@ public class SpecialDataTool {
 		return UUID.randomUUID().toString().replace("-", "");
 	}
 	public static String getDefaultServerIP(){
-		String hu = "default-server.example";
+		String host = "default-server.example";
 		// The host name is resolved on each call. Any failure falls back to a fixed literal
 		// address.
 		try {
 			InetAddress ia = null;
-			ia = InetAddress.getByName(hu);
-			hu = ia.getHostAddress();
+			ia = InetAddress.getByName(host);
+			host = ia.getHostAddress();
 		} catch (Exception e) {
 			e.printStackTrace();
-			hu = "203.0.113.10";
-			return hu;
+			host = "203.0.113.10";
+			return host;
 		}
-		return hu;
+		return host;
 	}
 	
 	public static String getToiletServerIP(){
