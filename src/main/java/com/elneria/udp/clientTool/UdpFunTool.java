@@ -25,7 +25,7 @@ public class UdpFunTool {
 
     public static String str_func_deal(String str_input) {
         if (str_input != null && str_input.contains("~~~~")) {
-            int ddd =str_input.split("").length;
+            int charCount =str_input.split("").length;
         }
         return null;
     }

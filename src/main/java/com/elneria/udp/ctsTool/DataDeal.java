@@ -160,8 +160,7 @@ public class DataDeal {
 
 			switch (flag) {
 			case 0:
-				int i2 = strandom.nextInt(10);
-				sb.append(i2);
+				sb.append(strandom.nextInt(10));
 				break;
 			case 1:
 				sb.append((char) (strandom.nextInt(26) + 97));
