@@ -30,7 +30,7 @@ public class SerSendDev2031ResourceSet extends SerToDevBase2 implements Serializ
 	/** 由单个通道、资源名称和资源信息构造 */
 	public SerSendDev2031ResourceSet(String sequence,String deviceId,
 									String  serialId,String resourceName, 
-									ResourceInfo ResourceInfo)
+									ResourceInfo resourceInfo)
 	{
 		super(sequence);
 		
@@ -38,7 +38,7 @@ public class SerSendDev2031ResourceSet extends SerToDevBase2 implements Serializ
 		this.resourceSerials=new ArrayList<ResourceSerials>();
 		
 		List<ResourceInfo>   resourceInfoList =new ArrayList<ResourceInfo>();
-			resourceInfoList.add(ResourceInfo);
+			resourceInfoList.add(resourceInfo);
 			
 		ResourceSerial  resourceSerial =new ResourceSerial();	
 		resourceSerial.resourceName = resourceName;//资源名称
