@@ -16,6 +16,7 @@ import com.elneria.udp.ctsModel.SerBackDev1001Heartbeat;
 import com.elneria.udp.ctsModel.SerBackDev1003Login;
 import com.elneria.udp.ctsTool.DXDataTool;
 import com.elneria.udp.ctsTool.UdpDataDeal;
+import com.elneria.zk.define.Udp_data;
 import com.elneria.zk.funTool.ZKDataTool;
 import com.elneria.zk.funTool.ZKFun;
 import com.elneria.zk.funTool.ZKTool;
@@ -64,9 +65,9 @@ public class UdpSocketTool {
 		// Unknown ids are skipped. A null or empty array gives an empty list.
 		if(devNos != null && devNos.length > 0) {
 			for(String devNo : devNos) {
-				NetDevParam pp = map_id_netDevParam.get(devNo);
-				if(pp != null) {
-					pList.add(pp);
+				NetDevParam devParam = map_id_netDevParam.get(devNo);
+				if(devParam != null) {
+					pList.add(devParam);
 				}
 			}
 		}
@@ -77,9 +78,9 @@ public class UdpSocketTool {
 		List<NetDevState> pList = new ArrayList<>();
 		if(devNos != null && devNos.length > 0) {
 			for(String devNo : devNos) {
-				NetDevState pp = map_id_netDevState.get(devNo);
-				if(pp != null) {
-					pList.add(pp);
+				NetDevState devState = map_id_netDevState.get(devNo);
+				if(devState != null) {
+					pList.add(devState);
 				}
 			}
 		}
@@ -478,7 +479,7 @@ public class UdpSocketTool {
 					if(cmd.startsWith("cc") && netDevState.run_state.startsWith("24")) {
 						//解析注册密文
 						String parseId = ZKDataTool.cc注册_解析(tcpData_filter);
-						if(parseId != null && parseId.startsWith("GPASS2014OKBONEY")) {
+						if(parseId != null && parseId.startsWith(Udp_data.a_cc_GPASS2014OKBONEY)) {
 							// Only a decoded reply starting with the expected prefix advances the
 							// state. Any other reply leaves it at 24 for the next heartbeat round
 							// to retry.
@@ -686,8 +687,7 @@ public class UdpSocketTool {
 	static public List<DevSearch_back> search_fefe_only() {
 		// Returns null, not an empty list, when the network client has not started.
 		if(NettyClient.getInstance().startOK) {
-			List<DevSearch_back> netDevParamList = Client_innerSearch_fefe.getInstance().search_all();
-			return netDevParamList;
+			return Client_innerSearch_fefe.getInstance().search_all();
 		}
 		return null;
 	}
